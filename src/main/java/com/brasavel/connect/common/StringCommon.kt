@@ -1,0 +1,9 @@
+package com.brasavel.connect.common
+
+object StringCommon {
+
+    /**
+     * The slashes on both sides let this sit between a base directory and a file name.
+     */
+    val imagePath = "/image/"
+}

@@ -1,0 +1,6 @@
+package com.brasavel.connect.util
+
+/**
+ * It declares no members, so it holds no state.
+ */
+object JudgeDate
