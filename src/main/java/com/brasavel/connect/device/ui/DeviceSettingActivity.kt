@@ -446,7 +446,7 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
     private fun showEnterDeviceNameDialog() {
         var view: View = LayoutInflater.from(this@DeviceSettingActivity).inflate(R.layout.enter_device_name_dialog, null)
         var deviceNameEt = view.findViewById<AppCompatEditText>(R.id.device_name_et)
-        var confirmTv = view.findViewById<AppCompatTextView>(R.id.confirm_tv)
+        var confirmTv = view.findViewById<AppCompatTextView>(R.id.save_tv)
         var cancelTv = view.findViewById<AppCompatTextView>(R.id.cancel_tv)
         var contentTv = view.findViewById<AppCompatTextView>(R.id.tv_scale_content)
         var descTv = view.findViewById<AppCompatTextView>(R.id.tv_scale_desc)
