@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build helper for the AARs' resources and R classes (Debian's aapt is aapt1).
 fix AARDIR OUTDIR: copies each AAR's res/ into OUTDIR/<aar>, rewritten into what aapt1 accepts.
-rgen AARDIR R.txt GENDIR: writes each AAR package's R.java with the app's final ids (0 where the linked set lacks one)."""
+rgen AARDIR R.txt GENDIR: writes each AAR package's R.java with the app's final ids (0 where the linked set lacks one).
+jetify CLASSDIR: points the class files that still name the old support library at AndroidX, as Android's build does."""
 import os, re, shutil, sys
 MAX_API = 29  # /usr/share/android-framework-res/framework-res.apk
 
@@ -91,5 +92,45 @@ def rgen(aardir, rtxt, gendir):
             out.write("}\n")
 
 
+SUPPORT = [("android/support/annotation/", "androidx/annotation/"),
+           ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+           ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+           ("android/support/v4/view/", "androidx/core/view/"),
+           ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+           ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+           ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+           ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout")]
+SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify_class(data):
+    count = int.from_bytes(data[8:10], "big")
+    out, i, k = bytearray(data[:10]), 10, 1
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            s = data[i + 3:i + 3 + n]
+            for old, new in SUPPORT:
+                s = s.replace(old.encode(), new.encode())
+            out += bytes([1]) + len(s).to_bytes(2, "big") + s
+            i += 3 + n
+        else:
+            out += data[i:i + 1 + SIZES[tag]]
+            i += 1 + SIZES[tag]
+        k += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
+def jetify(classdir):
+    for dp, _, fn in os.walk(classdir):
+        for f in fn:
+            if f.endswith(".class"):
+                path = os.path.join(dp, f)
+                data = open(path, "rb").read()
+                if b"android/support/" in data:
+                    open(path, "wb").write(jetify_class(data))
+
+
 if __name__ == "__main__":
-    fix(*sys.argv[2:4]) if sys.argv[1] == "fix" else rgen(*sys.argv[2:5])
+    {"fix": lambda: fix(*sys.argv[2:4]), "rgen": lambda: rgen(*sys.argv[2:5]), "jetify": lambda: jetify(sys.argv[2])}[sys.argv[1]]()

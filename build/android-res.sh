@@ -21,6 +21,7 @@ for scope in main test; do
     fi
   done
 done
+python3 build/aar_res.py jetify "$O/classes"
 python3 build/aar_res.py fix "$O/aar" "$O/aapt/res"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${extra[@]}" -I "$FW" \
   -J "$O/gen" -F "$O/resources.ap_" --output-text-symbols "$O/gen" > "$O/aapt/log.txt" 2>&1 || { cat "$O/aapt/log.txt"; exit 1; }
