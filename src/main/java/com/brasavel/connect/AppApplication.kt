@@ -22,6 +22,8 @@ open class AppApplication : BaseApplication() {
          * UninitializedPropertyAccessException.
          */
         lateinit var instance: AppApplication
+
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
     override fun onCreate() {

@@ -150,6 +150,8 @@ fun goToLogin(context:Context){
     }
 }
 
+@JvmName("goToLoginFrom") fun Context.goToLogin() = goToLogin(this)
+
 fun isOpenReadContactDialog():Boolean {
     return isFlavorBrasavelConnect() || isFlavorAihua()
 }
@@ -179,7 +181,7 @@ fun Double.keep1Point():String = BigDecimal(this).setScale(1, BigDecimal.ROUND_H
  * throws. Returns "HH:mm" when the date equals today (e.g. a time part of "08:30:15" gives
  * "08:30"), otherwise only the date part.
  */
-fun getDashBoardTime(time:String):String?{
+fun getDashBoardTime(time:String):String{
     LogUtils.e("Constant getDashBoardTime time = $time")
     var timeStr: String? = time
     val date = timeStr!!.split(" ").toTypedArray()[0]
@@ -284,6 +286,8 @@ fun Double.unitConversionWeightInt() = if (isMetric()) this.roundToInt().toStrin
  */
 fun Double.unitConversionDistance() = if (isMetric()) ScaleUtils.keep2Point2(this).toString() else ScaleUtils.keep2Point2(this / 1.6093).toString()
 
+@JvmName("unitConversionDistanceOf") fun unitConversionDistance(distance: Double) = distance.unitConversionDistance()
+
 /**
  * specId 100 is excluded; returns null when no other device exists.
  */
@@ -311,6 +315,8 @@ fun isHasHeartRateErr(specId:Int):Boolean {
     }
 }
 
+@JvmName("isHasHeartRateErrOf") fun Int.isHasHeartRateErr() = isHasHeartRateErr(this)
+
 /**
  * The threshold is stored per connected MAC as a String, and "150" is used when none is stored.
  */
@@ -323,6 +329,14 @@ fun getHeartAlarm():String{
     ) as String
     return highestRate
 }
+
+// Property forms of the getters above, as their callers read them.
+val heartAlarm @JvmName("heartAlarmValue") get() = getHeartAlarm()
+val appLogo @JvmName("appLogoValue") get() = getAppLogo()
+val startPageBgColor @JvmName("startPageBgColorValue") get() = getStartPageBgColor()
+val unitWeight @JvmName("unitWeightValue") get() = getUnitWeight()
+val unitTemperature @JvmName("unitTemperatureValue") get() = getUnitTemperature()
+val unitDistance @JvmName("unitDistanceValue") get() = getUnitDistance()
 
 fun isOverlaySportStep():Boolean{
     val lastSpecId = LoginUtils.instance!!.lastSpecId

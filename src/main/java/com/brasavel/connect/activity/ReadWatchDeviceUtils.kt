@@ -33,11 +33,11 @@ class ReadWatchDeviceUtils(private val context: Context) :
     OnServerCallbackListener, DashBoardSetPersonInfoListener {
 
     companion object {
+        private var instance: ReadWatchDeviceUtils? = null
+
+        @Synchronized
         fun getInstance(context: Context): ReadWatchDeviceUtils {
-            val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-                ReadWatchDeviceUtils(context)
-            }
-            return instance
+            return instance ?: ReadWatchDeviceUtils(context.applicationContext).also { instance = it }
         }
     }
 
@@ -120,7 +120,7 @@ class ReadWatchDeviceUtils(private val context: Context) :
     fun syncBandLanguage() {
         LogUtils.i("ReadWatchDeviceUtils 同步数据 syncBandLanguage")
         // Language is sent only if the device reports function 8 in its second function list.
-        // Otherwise the sync is ended.
+        // Otherwise the sync goes on (ends when disconnected).
         if (BlueToothCode.isDeviceConnect() && GetFunctionList.isSupportFunction_Second(
                 ContextHolder.getContext(),
                 8
@@ -148,6 +148,9 @@ class ReadWatchDeviceUtils(private val context: Context) :
                     mWriteCommand.syncBandLanguage(2)
                 }
             }
+        } else if (BlueToothCode.isDeviceConnect()) {
+            // A watch without language setting goes on with the next step.
+            listener?.setLanguageComplete()
         } else {
             listener?.syncEnd()
         }
@@ -183,7 +186,7 @@ class ReadWatchDeviceUtils(private val context: Context) :
         if (BlueToothCode.isDeviceConnect()) {
             // The person-info flag is set before the settings are written, ahead of the
             // setPersonInfoSuccess callback.
-            BlueToothCode.setSetPersion(true)
+            BlueToothCode.isSetPersion = true
             val userInfo = LoginUtils.getInstance()
                 .userInfo
             val h: Int = userInfo.height
@@ -372,6 +375,9 @@ class ReadWatchDeviceUtils(private val context: Context) :
                 val calendar = pastDate.replace("-", "") + "0001"
                 LogUtils.i("ReadWatchDeviceUtils 同步数据 syncSportModel calendar:$calendar")
                 mWriteCommand.syncMultipleSportsModes(calendar)
+            } else {
+                // A watch without sport modes goes on with the next step.
+                listener?.syncSportModelComplete()
             }
         } else {
             listener?.syncEnd()

@@ -61,7 +61,7 @@ abstract class BaseActivityTwo : AppCompatActivity() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun getPresenter(): BasePresenter
+    abstract fun getPresenter(): BasePresenter?
 
     abstract fun initView()
 

@@ -89,7 +89,7 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun getContentViewResId(): Int
 
-    abstract fun getPresenter(): BasePresenter
+    abstract fun getPresenter(): BasePresenter?
 
     abstract fun initView(view: View)
 

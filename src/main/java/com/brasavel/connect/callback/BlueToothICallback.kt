@@ -68,10 +68,10 @@ class BlueToothICallback :
 
     companion object {
         /**
-         * Synchronized lazy initialisation gives one shared instance across threads. Every screen
-         * registers its listeners on this same object.
+         * Made once when the companion is first used (class initialisation is thread-safe), so
+         * every screen registers its listeners on this same object.
          */
-        private val instance: BlueToothICallback by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { BlueToothICallback() }
+        private val instance: BlueToothICallback = BlueToothICallback()
 
         fun getInstance(): BlueToothICallback {
             return instance
@@ -747,7 +747,7 @@ class BlueToothICallback :
                         BlueToothCode.isSetDisturb = true
                         // disturbMode is always false here, because the enclosing check only lets
                         // the off state through.
-                        ReadWatchDeviceUtils(ContextHolder.getContext()).settingDisturbMode(
+                        ReadWatchDeviceUtils.getInstance(ContextHolder.getContext()).settingDisturbMode(
                             disturbMode
                         )
                     }, 600, TimeUnit.MILLISECONDS)

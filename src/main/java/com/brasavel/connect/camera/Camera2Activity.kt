@@ -180,9 +180,9 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
         val action = FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
                 .setAutoCancelDuration(3, TimeUnit.SECONDS)
                 .build()
-        // mCameraControl is only set by bindCameraUseCases, so this throws if called before the
-        // first bind completes.
-        val future = mCameraControl!!.startFocusAndMetering(action)
+        // mCameraControl is only set by bindCameraUseCases; before the first bind there is nothing
+        // to focus.
+        val future = mCameraControl?.startFocusAndMetering(action) ?: return
         // Runs on the main executor because the result updates FocusView.
         future.addListener(Runnable {
             try {
@@ -366,8 +366,8 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
         // Detached first so device callbacks no longer reach this activity.
         deviceSettingUtils.setDeviceCameraListener(null)
         autoFocusCancel()
-        // Throws if the provider future never completed.
-        cameraProvider!!.unbindAll()
+        // The provider is null if its future never completed.
+        cameraProvider?.unbindAll()
     }
 
     @Subscriber(mode = ThreadMode.MAIN)

@@ -87,4 +87,39 @@ object BlueToothCode {
     var fitbit_client_secret = "YOUR_FITBIT_CLIENT_SECRET"
     var fitbit_redirect_uri = "wearlog://wearlog"
 
+    // The flags above in the Java-style call forms and the other names their callers use.
+    @JvmName("isDeviceConnectNow") fun isDeviceConnect() = isDeviceConnect
+    @JvmName("isSynchronizingNow") fun isSynchronizing() = isSynchronizing
+    @JvmName("isConnectingNow") fun isConnecting() = isConnecting
+    @JvmName("isAutoConnectNow") fun isAutoConnect() = isAutoConnect
+    @JvmName("isClickDisConnectNow") fun isClickDisConnect() = isClickDisConnect
+    @JvmName("isEditDashBoardNow") fun isEditDashBoard() = isEditDashBoard
+    @JvmName("isSwitchDeviceNow") fun isSwitchDevice() = isSwitchDevice
+    @JvmName("isSetDisturbNow") fun isSetDisturb() = isSetDisturb
+    @JvmName("getCurrentDeviceNow") fun getCurrentDevice() = currentDevice
+    @JvmName("getDeviceTestVersionNow") fun getDeviceTestVersion() = deviceTestVersion
+    @JvmName("setSynchronizingTo") fun setSynchronizing(value: Boolean) { isSynchronizing = value }
+    @JvmName("setConnectingTo") fun setConnecting(value: Boolean) { isConnecting = value }
+    @JvmName("setAutoConnectTo") fun setAutoConnect(value: Boolean) { isAutoConnect = value }
+    @JvmName("setClickDisConnectTo") fun setClickDisConnect(value: Boolean) { isClickDisConnect = value }
+    @JvmName("setEditDashBoardTo") fun setEditDashBoard(value: Boolean) { isEditDashBoard = value }
+    @JvmName("setSwitchDeviceTo") fun setSwitchDevice(value: Boolean) { isSwitchDevice = value }
+    @JvmName("setSetDisturbTo") fun setSetDisturb(value: Boolean) { isSetDisturb = value }
+    @JvmName("setSetPersionTo") fun setSetPersion(value: Boolean) { isSetPersion = value }
+    @JvmName("setCurrentDeviceTo") fun setCurrentDevice(device: BluetoothDevice?) { currentDevice = device }
+    var synchronizing
+        @JvmName("synchronizingValue") get() = isSynchronizing
+        @JvmName("synchronizingTo") set(value) { isSynchronizing = value }
+    var connecting
+        @JvmName("connectingValue") get() = isConnecting
+        @JvmName("connectingTo") set(value) { isConnecting = value }
+    var clickDisConnect
+        @JvmName("clickDisConnectValue") get() = isClickDisConnect
+        @JvmName("clickDisConnectTo") set(value) { isClickDisConnect = value }
+    var readVersion
+        @JvmName("readVersionValue") get() = isReadVersion
+        @JvmName("readVersionTo") set(value) { isReadVersion = value }
+    var addNewDevice
+        @JvmName("addNewDeviceValue") get() = isAddNewDevice
+        @JvmName("addNewDeviceTo") set(value) { isAddNewDevice = value }
 }

@@ -46,7 +46,8 @@ open abstract class HealthRestClient {
 
         })
         // BODY level writes full headers and bodies to LogUtils.
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        builder.addInterceptor(BackendUrlInterceptor())
         builder.addInterceptor(loggingInterceptor)
         builder.connectTimeout(30L, TimeUnit.SECONDS)
         builder.readTimeout(30L, TimeUnit.SECONDS)

@@ -3,11 +3,11 @@ package com.brasavel.connect.http
 /**
  * 回调接口
  */
-interface IApiSubscriberCallBack<T> {
+abstract class IApiSubscriberCallBack<in T> {
     /**
      * Gets null from OkHttpUtil when an upload reply has no Location header.
      */
-    fun onNext(response: T?)
-    fun onError(msg: ErrorResponse?)
-    fun onCompleted()
+    abstract fun onNext(response: T?)
+    abstract fun onError(msg: ErrorResponse?)
+    abstract fun onCompleted()
 }

@@ -34,12 +34,13 @@ class OkHttpUtil {
             synchronized(OkHttpClient::class.java) {
                 if (okHttpClient == null) {
                     val logging = HttpLoggingInterceptor()
-                    logging.level(HttpLoggingInterceptor.Level.BODY)
+                    logging.level = HttpLoggingInterceptor.Level.BODY
                     val builder = OkHttpClient().newBuilder()
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)
                         .writeTimeout(30, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(true)
+                        .addInterceptor(BackendUrlInterceptor())
                         .addInterceptor(logging)
                     okHttpClient = builder.build()
                 }
@@ -54,7 +55,7 @@ class OkHttpUtil {
             url: String,
             map: Map<String, String>,
             path: String,
-            iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<String>?>) {
+            iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<String>>) {
         val file = File(path)
         val multipartBodyBuild = MultipartBody.Builder()
         multipartBodyBuild.setType(MultipartBody.FORM)

@@ -344,7 +344,7 @@ class MainActivity : BaseActivity(), MapUtils.MapUtilsListener {
         serviceType: Int
     ) {
         LogUtils.i("MainActivity 同步数据 onLocationChanged latitude = $latitude , longitude = $longitude , countryCode = $countryCode , province = $province , city = $city , county = $county , serviceType = $serviceType")
-        LogUtils.writeMapLog(fileName = "Location_Map",logStr = "MainActivity onLocationChanged mapUtilsListener?.let latitude = $latitude , longitude = $longitude , countryCode = $countryCode , province = $province , city = $city , county = $county , serviceType = $serviceType")
+        LogUtils.writeMapLog(fileName = "Location_Map",str = "MainActivity onLocationChanged mapUtilsListener?.let latitude = $latitude , longitude = $longitude , countryCode = $countryCode , province = $province , city = $city , county = $county , serviceType = $serviceType")
         BlueToothCode.latitude = latitude
         BlueToothCode.longitude = longitude
         BlueToothCode.countryCode = countryCode

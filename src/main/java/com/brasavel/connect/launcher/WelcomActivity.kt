@@ -95,7 +95,7 @@ class WelcomActivity : BaseActivity(),LoginContract.View{
     }
 
     private fun getUserInfo() {
-        presenter.getUserInfo()
+        getPresenter().getUserInfo()
     }
 
     @OnClick(R.id.go_main, R.id.switch_btn)

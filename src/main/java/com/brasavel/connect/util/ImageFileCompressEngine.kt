@@ -20,7 +20,7 @@ class ImageFileCompressEngine : CompressFileEngine {
     override fun onStartCompress(
         context: Context, source: ArrayList<Uri>?, call: OnKeyValueResultCallbackListener?
     ) {
-        val imgPath = FileUtil.getSDPath(context) + StringCommon.getImagePath()
+        val imgPath = FileUtil.getSDPath(context) + StringCommon.imagePath
         // Luban leaves files under about 100 KB uncompressed. Output is written to the app image
         // directory under the SD path.
         Luban.with(context).load(source).ignoreBy(100).setTargetDir(imgPath)

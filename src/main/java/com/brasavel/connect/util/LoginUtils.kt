@@ -19,7 +19,17 @@ class LoginUtils {
         val instance: LoginUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LoginUtils()
         }
+
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
+
+    // Property forms of the getters below, as most callers read them.
+    val accessToken @JvmName("accessTokenValue") get() = getAccessToken()
+    val memberId @JvmName("memberIdValue") get() = getMemberId()
+    val lastConnectMac @JvmName("lastConnectMacValue") get() = getLastConnectMac()
+    val lastDeviceId @JvmName("lastDeviceIdValue") get() = getLastDeviceId()
+    val lastSpecId @JvmName("lastSpecIdValue") get() = getLastSpecId()
+    val userInfo @JvmName("userInfoValue") get() = getUserInfo()
 
     /**
      * The cast throws ClassCastException if getInstance returns any other type.
@@ -35,7 +45,7 @@ class LoginUtils {
     fun saveLoginInfo(loginInfo: LoginInfo) {
         val loginBean = LoginBean()
         loginBean.accessToken = loginInfo.accessToken
-        loginBean.loginInfo = loginInfo
+        loginBean.setLoginInfo(loginInfo)
         loginBean.timetramp = System.currentTimeMillis()
         // Login rows are keyed by the access token, not by member id.
         loginInfoModel.insertNode(loginInfo.accessToken, loginBean)

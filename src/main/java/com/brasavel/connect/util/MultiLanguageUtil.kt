@@ -16,7 +16,6 @@ import com.valrono.commonlib.util.ContextHolder
 import com.valrono.commonlib.util.SharedPreferencesUtils
 import com.valrono.commonlib.util.StringUtils
 import java.util.Locale
-import kotlin.system.exitProcess
 
 /**
  * Applies an app language to a Context. On Android 7.0 (API 24) and above it returns a new
@@ -155,8 +154,6 @@ object MultiLanguageUtil {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         activity.startActivity(intent)
         Process.killProcess(Process.myPid())
-        // Runs only if killProcess has returned.
-        exitProcess(0)
     }
 
 }

@@ -125,7 +125,12 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
             addAction("android.notification.update")
             addAction("android.volume.update")
         }
-        registerReceiver(NLServerReceiver, filter)
+        // SMS and phone-state broadcasts come from the telephony process, so the receiver is exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(NLServerReceiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(NLServerReceiver, filter)
+        }
         packNameList = phoneAllAppPack
         messagePack = getMessagePackName()
     }
@@ -667,7 +672,8 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                 methodGetITelephony.isAccessible = true
                 val objITelephony = methodGetITelephony.invoke(telephonyManager)
                         as ITelephony
-                objITelephony.endCall()
+                // endCall is not in every platform's ITelephony, so it is looked up at run time.
+                objITelephony.javaClass.getMethod("endCall").invoke(objITelephony)
             } catch (e: Exception) {
             }
         }
@@ -714,7 +720,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                         val playbackState = mController!!.playbackState
                         if (playbackState != null) {
                             LogUtils.d("MyNotificationListenerService initMediaSession mController.playbackState != null")
-                            if (playbackState.getActions() == PlaybackState.ACTION_PLAY) {
+                            if (playbackState.getState() != PlaybackState.STATE_PLAYING) {
                                 musicPushInfo.playStatus = 1
                             } else {
                                 musicPushInfo.playStatus = 2
@@ -762,7 +768,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                             val playbackState = mController!!.playbackState
                             if (playbackState != null) {
                                 LogUtils.d("MyNotificationListenerService initSessionListener OnActiveSessionsChangedListener mController.playbackState != null")
-                                if (playbackState.getActions() == PlaybackState.ACTION_PLAY) {
+                                if (playbackState.getState() != PlaybackState.STATE_PLAYING) {
                                     musicPushInfo.playStatus = 1
                                 } else {
                                     musicPushInfo.playStatus = 2
@@ -961,6 +967,11 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                 LogUtils.writeMusicLog("Music_Control", "MyNotificationListenerService 同步数据 playStopMusic sendMusiceData songName = ${musicPushInfo.songName} , playStatus = ${musicPushInfo.playStatus}")
                 deviceSettingUtils.sendMusiceData(musicPushInfo)
                 isSendPlayStop = true
+            } else {
+                // No media session is reachable: MusicService takes the audio focus, which pauses
+                // the playing app, and stopping it gives the focus back.
+                val musicIntent = Intent(this, MusicService::class.java)
+                if (am.isMusicActive) startService(musicIntent) else stopService(musicIntent)
             }
         }
     }
@@ -1004,7 +1015,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                 LogUtils.i("MyNotificationListenerService volumeDown musiceVolumeAv = $musiceVolumeAv , currentVolume = $currentVolume")
                 BlueToothCode.musiceVolume = currentVolume
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND)
-                mController!!.setVolumeTo(currentVolume, AudioManager.STREAM_MUSIC)
+                mController!!.setVolumeTo(currentVolume, 0)
                 setDeviceVolume()
             }
         }
@@ -1025,7 +1036,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                 BlueToothCode.musiceVolume = currentVolume
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND)
                 LogUtils.i("MyNotificationListenerService volumeUp musiceVolumeAv = $musiceVolumeAv ,currentVolume = $currentVolume")
-                mController!!.setVolumeTo(currentVolume, AudioManager.STREAM_MUSIC)
+                mController!!.setVolumeTo(currentVolume, 0)
                 setDeviceVolume()
             }
         }
@@ -1078,6 +1089,8 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
         LogUtils.i("MyNotificationListenerService stopFindPhone")
         handler?.removeCallbacks(vibratorRunnable)
         handler?.removeCallbacks(stopVibratorRunnable)
+        mediaPlayer?.stop()
+        vibrator?.cancel()
     }
 
     private fun setVibrator() {
@@ -1191,7 +1204,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                     musicPushInfo.songName = notificationService.musiceName
                     val playbackState = mController.playbackState
                     if (playbackState != null) {
-                        if (playbackState.getActions() == PlaybackState.ACTION_PLAY) {
+                        if (playbackState.getState() != PlaybackState.STATE_PLAYING) {
                             musicPushInfo.playStatus = 1
                         } else {
                             musicPushInfo.playStatus = 2

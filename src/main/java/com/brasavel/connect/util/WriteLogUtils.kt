@@ -11,11 +11,11 @@ import java.io.File
 object WriteLogUtils {
 
     /**
-     * Does nothing unless LogUtils.isWrite() is true. The file name carries the time down to the
+     * Does nothing unless LogUtils.isWrite is true. The file name carries the time down to the
      * minute, so each new minute starts a new file under WearLogText.
      */
     fun writeToText(fileName: String, str: String) {
-        if (LogUtils.isWrite()) {
+        if (LogUtils.isWrite) {
             LogUtils.i(str)
             FileUtils.writeTxtToFile(
                 "=====================================================" + "\n" + DateUtils.getFormatedDateYMDHMS(
@@ -39,7 +39,7 @@ object WriteLogUtils {
         fileName: String,
         list: List<WatchFaceMarketInfo>
     ) {
-        if (LogUtils.isWrite() && ListUtil.isNoEmpty(list)) {
+        if (LogUtils.isWrite && ListUtil.isNoEmpty(list)) {
 
             val dirStr: String =
                 FileUtil.getInnerSDCardPath() + "/WearLogText/"

@@ -65,8 +65,8 @@ class EditUserHeightDialog(context: Context, var value: Double) : Dialog(context
             unitRangeTv.setText(R.string.imperial_height_range)
         }
 
-        userWeightEt.setMaxValue(maxValue)
-        userHeightInchEt?.setMaxValue(inchMaxValue)
+        userWeightEt.maxValue = maxValue
+        userHeightInchEt?.maxValue = inchMaxValue
 
         setupMemberHeight()
 

@@ -38,7 +38,7 @@ class NickNamePop(mContext: Context) : BasePopupWindow(mContext) {
         ButterKnife.bind(this, view)
         setFocusable(true)
         setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(mContext, R.color.transparent)))
-        outsideTouchable = true
+        isOutsideTouchable = true
         isTouchable = true
         animationStyle = R.style.popup_animation
         val nickNameEt = view.findViewById<AppCompatEditText>(R.id.nickname_et)

@@ -22,6 +22,8 @@ open class BaseApplication : MultiDexApplication(), Application.ActivityLifecycl
 
     companion object {
         var instance: BaseApplication? = null
+
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
     /**

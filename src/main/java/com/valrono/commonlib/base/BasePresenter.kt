@@ -28,4 +28,7 @@ open class BasePresenter {
         return weak?.get()
     }
 
+    // getView in the property form the presenters read.
+    val view @JvmName("viewValue") get() = getView()
+
 }

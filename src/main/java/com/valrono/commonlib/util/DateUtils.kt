@@ -377,4 +377,14 @@ object DateUtils {
         val ss = second % 3600 % 60
         return addZero(hh) + ":" + addZero(mm) + ":" + addZero(ss)
     }
+
+    // The formats and values above in the call or property form their callers use.
+    @JvmName("formaterYMDOf") fun getFormaterYMD() = formaterYMD
+    @JvmName("formaterYMDHMSOf") fun getFormaterYMDHMS() = formaterYMDHMS
+    @JvmName("formaterYMDHMOf") fun getFormaterYMDHM() = formaterYMDHM
+    @JvmName("formaterYMD2Of") fun getFormaterYMD2() = formaterYMD2
+    val currentDate @JvmName("currentDateValue") get() = getCurrentDate()
+    val currentYear @JvmName("currentYearValue") get() = getCurrentYear()
+    val currentMonth @JvmName("currentMonthValue") get() = getCurrentMonth()
+    val monthDayPosition @JvmName("monthDayPositionValue") get() = getMonthDayPosition()
 }

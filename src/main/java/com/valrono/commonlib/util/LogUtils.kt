@@ -7,6 +7,7 @@ object LogUtils {
      */
     val isDEBUG = false
     val isWrite = false
+    @JvmName("isWriteNow") fun isWrite() = isWrite
 
     fun d(log: String) {
         if (isDEBUG) {

@@ -56,7 +56,7 @@ class DashBoardCardStepsHolder(itemView: View, private val context: Context) : R
         step_tv.text = "${stepWeight.step}"
         distance_tv.text = unitConversionDistance(stepWeight.distance)
         kcal_tv.text = "$kcal"
-        val goal: HealthPlanInfo? = DataBaseUtils.getInstance().myGoalData
+        val goal: HealthPlanInfo? = DataBaseUtils.getInstance().getMyGoalData()
         // Falls back to a 10000-step goal when no goal is stored.
         val goalStep = if (goal == null) 10000 else goal.step
         // Percent of goal, rounded and capped at 100, e.g. 7456 of 10000 gives 75 and 12000 gives

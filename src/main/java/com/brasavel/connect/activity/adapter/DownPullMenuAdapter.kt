@@ -14,7 +14,7 @@ class DownPullMenuAdapter(data: MutableList<String?>?) :
         }
         holder.itemView.setOnClickListener {
             // Forwards taps to the adapter's item click listener, using the position at tap time.
-            onItemClickListener?.onItemClick(this, it, holder.adapterPosition)
+            getOnItemClickListener()?.onItemClick(this, it, holder.adapterPosition)
         }
     }
 }

@@ -63,7 +63,7 @@ class SportAdapter(private val mContext: Context, data: MutableList<SportInfo>?)
                         holder.setImageResource(R.id.sport_img, R.mipmap.indoor_running)
                         // Only for the BrasavelLive flavor with current language "zh", a fixed
                         // Chinese title replaces the sport_Indoor_Running resource.
-                        if (isFlavorBrasavelLive()&&MultiLanguageUtil.currentLanguage=="zh"){
+                        if (isFlavorBrasavelLive()&&MultiLanguageUtil.getCurrentLanguage()=="zh"){
                             holder.setText(R.id.sport_title_tv,"室内跑")
                         }else{
                             holder.setText(R.id.sport_title_tv,context.resources.getString(R.string.sport_Indoor_Running))
@@ -142,7 +142,7 @@ class SportAdapter(private val mContext: Context, data: MutableList<SportInfo>?)
                         holder.setImageResource(R.id.sport_img, R.mipmap.spinning_bike)
                         // Same flavor and language override as indoor running, replacing
                         // sport_Spinning_bike.
-                        if (isFlavorBrasavelLive()&&MultiLanguageUtil.currentLanguage=="zh"){
+                        if (isFlavorBrasavelLive()&&MultiLanguageUtil.getCurrentLanguage()=="zh"){
                             holder.setText(R.id.sport_title_tv,"动感单车")
                         }else{
                             holder.setText(R.id.sport_title_tv,context.resources.getString(R.string.sport_Spinning_bike))

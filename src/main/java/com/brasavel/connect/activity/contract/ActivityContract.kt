@@ -31,41 +31,41 @@ class ActivityContract {
      * Each upload callback carries the UploadRecord on success or a message string on failure.
      */
     interface View : BaseView {
-        fun uploadTemperatureSuccessful(data: UploadRecord)
+        fun uploadTemperatureSuccessful(data: UploadRecord?)
         fun uploadTemperatureFailure(msg: String)
-        fun uploadStepDetailSuccessful(data: UploadRecord)
+        fun uploadStepDetailSuccessful(data: UploadRecord?)
         fun uploadStepDetailFailure(msg: String)
-        fun uploadSpo2DetailSuccessful(data: UploadRecord)
+        fun uploadSpo2DetailSuccessful(data: UploadRecord?)
         fun uploadSpo2DetailFailure(msg: String)
-        fun uploadSportDataSuccessful(data: UploadRecord)
+        fun uploadSportDataSuccessful(data: UploadRecord?)
         fun uploadSportDataFailure(msg: String)
-        fun uploadSleepDataSuccessful(data: UploadRecord)
+        fun uploadSleepDataSuccessful(data: UploadRecord?)
         fun uploadSleepDataFailure(msg: String)
-        fun updateFirmwareVersionSuccessful(data: FirmwareVersionInfo)
+        fun updateFirmwareVersionSuccessful(data: FirmwareVersionInfo?)
         fun updateFirmwareVersionFailure(msg: String)
-        fun uploadDayStepHealthSuccessful(data: UploadRecord)
+        fun uploadDayStepHealthSuccessful(data: UploadRecord?)
         fun uploadDayStepHealthFailure(msg: String)
-        fun uploadHeartDetailSuccessful(data: UploadRecord)
+        fun uploadHeartDetailSuccessful(data: UploadRecord?)
         fun uploadHeartDetailFailure(msg: String)
         /**
          * Unlike the other uploads, this callback has no failure counterpart and receives no data.
          */
         fun uploadScaleDetailSuccessful()
         fun loadDataComplete()
-        fun getDeviceTokenSuccessful(data: DeviceTokenInfo)
+        fun getDeviceTokenSuccessful(data: DeviceTokenInfo?)
         fun getDeviceTokenFailure(msg: String)
-        fun getUserInfoSuccessful(userInfo: UserInfo)
+        fun getUserInfoSuccessful(userInfo: UserInfo?)
         fun getUserInfoFailure(msg: String)
-        fun getDeviceListSuccessful(list: List<DeviceInfo>)
+        fun getDeviceListSuccessful(list: List<DeviceInfo>?)
         fun getDeviceListFailure(msg: String)
-        fun setDeviceInfo(deviceInfo: DeviceInfo)
-        fun setDashBoardData(data: DashBoardDataInfo)
+        fun setDeviceInfo(deviceInfo: DeviceInfo?)
+        fun setDashBoardData(data: DashBoardDataInfo?)
         /**
          * Unlike setDashBoardData, this also passes an Int updateDataType chosen by the caller.
          */
-        fun updateDashBoardData(data: DashBoardDataInfo, updateDataType: Int)
+        fun updateDashBoardData(data: DashBoardDataInfo?, updateDataType: Int)
         fun setDashBoardDataCard(
-            dashboardCardInfoList: MutableList<DashboardCardInfo>,
+            dashboardCardInfoList: List<DashboardCardInfo>,
             isServiceData: Boolean
         )
 
@@ -75,16 +75,16 @@ class ActivityContract {
          */
         fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo?)
         fun getHealthPlanFailure(msg: String)
-        fun getUploadRecordSuccessful(data: UploadRecord)
+        fun getUploadRecordSuccessful(data: UploadRecord?)
         fun getUploadRecordFailure(msg: String)
 
-        fun getWeatherSuccessful(data: WeatherInfo)
+        fun getWeatherSuccessful(data: WeatherInfo?)
         fun getWeatherFailure(msg: String)
 
         /**
          * 获取看板数据结果返回
          */
-        fun getDashBoardDataSuccessful(data: DashBoardDataInfo)
+        fun getDashBoardDataSuccessful(data: DashBoardDataInfo?)
 
 
 
@@ -97,14 +97,14 @@ class ActivityContract {
         /**
          * 获取健康卡结果返回
          */
-        fun getDashBoardCardsSuccessful(data: DashBoardData)
+        fun getDashBoardCardsSuccessful(data: DashBoardData?)
         fun getDashBoardCardsFailure(msg: String)
 
         /**
          * Delivers the cards response and a card info list together in one callback.
          */
         fun getDashBoardCardsDataSuccessful(
-            dashBoardDataCards: DashBoardData,
+            dashBoardDataCards: DashBoardData?,
             dashboardCardInfoList: List<DashboardCardInfo>
         )
 

@@ -11,7 +11,7 @@ import com.valrono.commonlib.base.BaseView
 class DistanceDayContract {
 
     interface View : BaseView {
-        fun getStepDetailSuccessful(data: StepDistanceDetailInfo)
+        fun getStepDetailSuccessful(data: StepDistanceDetailInfo?)
         fun getStepDetailFailure(msg: String)
     }
 

@@ -14,7 +14,7 @@ class EditDashboardContract {
         fun editDashBoardSuccessful(data: Any?)
         fun editDashBoardFailure(msg: String)
 
-        fun getDashBoardSuccessful(data: DashBoardData)
+        fun getDashBoardSuccessful(data: DashBoardData?)
         fun getDashBoardFailure(msg: String)
     }
 

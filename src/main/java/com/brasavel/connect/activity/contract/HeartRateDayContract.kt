@@ -11,7 +11,7 @@ import com.valrono.commonlib.base.BaseView
 class HeartRateDayContract {
 
     interface View : BaseView {
-        fun getHeartRateDetailSuccessful(data: HeartRateDetailData)
+        fun getHeartRateDetailSuccessful(data: HeartRateDetailData?)
         fun getHeartRateDetailFailure(msg: String)
     }
 

@@ -10,7 +10,7 @@ import com.valrono.commonlib.base.BaseView
 class SPO2DayContract {
 
     interface View : BaseView {
-        fun getSpo2DetailSuccessful(data: Spo2DetailData)
+        fun getSpo2DetailSuccessful(data: Spo2DetailData?)
         fun getSpo2DetailFailure(msg: String)
     }
 

@@ -11,7 +11,7 @@ import com.valrono.commonlib.base.BaseView
 class SleepDayContract {
 
     interface View : BaseView {
-        fun getSleepDetailSuccessful(data: SleepDetailData)
+        fun getSleepDetailSuccessful(data: SleepDetailData?)
         fun getSleepDetaillFailure(msg: String)
     }
 

@@ -11,7 +11,7 @@ import com.valrono.commonlib.base.BaseView
 class SportModelContract {
 
     interface View : BaseView {
-        fun getSportModelListSuccessful(data: GetSportModelListData)
+        fun getSportModelListSuccessful(data: GetSportModelListData?)
         fun getSportModelListFailure(msg: String)
     }
 

@@ -10,7 +10,7 @@ import com.valrono.commonlib.base.BaseView
 class SportModelDetailContract {
 
     interface View : BaseView {
-        fun getSportModelDetailSuccessful(data: SportModelDetailData)
+        fun getSportModelDetailSuccessful(data: SportModelDetailData?)
         fun getSportModelDetailFailure(msg: String)
     }
 

@@ -11,7 +11,7 @@ import com.valrono.commonlib.base.BaseView
 class TemperatureDayContract {
 
     interface View : BaseView {
-        fun getTemperatureDetailSuccessful(data: MutableList<TemperatureDetail>)
+        fun getTemperatureDetailSuccessful(data: MutableList<TemperatureDetail>?)
         fun getTemperatureFailure(msg: String)
     }
 

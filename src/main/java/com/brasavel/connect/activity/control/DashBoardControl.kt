@@ -103,7 +103,7 @@ import java.util.concurrent.TimeUnit
  * settings and health sync, and uploads the last days of health data to the server, one day per
  * request.
  */
-class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private val context: Context, private val presenter: ActivityPresenter, handler: Handler) :
+class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val context: Context, private val presenter: ActivityPresenter, handler: Handler) :
     ActivityContract.View,
     ReadWatchDeviceUtils.ReadWatchDeviceUtilsListener,
     BluethoothScanUtils.BluethoothScanUtilsListener,
@@ -139,7 +139,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
 
     @Suppress("PrivatePropertyName")
     private lateinit var mapUtils: MapUtils
-    private lateinit var gPSUtils: GPSUtils
+    lateinit var gPSUtils: GPSUtils
 
     @Suppress("PrivatePropertyName")
     private var mStep = 0
@@ -214,7 +214,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
     init {
         gPSUtils = GPSUtils(dashBoardFragment.requireActivity() as AppCompatActivity)
         mapUtils = MapUtils(dashBoardFragment.requireActivity() as Activity)
-        mapUtils.mapUtilsListener = this
+        mapUtils.setMapUtilsListener(this)
         presenter.attach(this)
         readWatchDeviceUtils = ReadWatchDeviceUtils.getInstance(dashBoardFragment.requireActivity().applicationContext)
         readWatchDeviceUtils.setReadWatchDeviceUtilsListener(this)
@@ -243,11 +243,11 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
     }
 
     fun setBluethoothScanUtilsListener() {
-        bluethoothScanUtils.bluethoothScanUtilsListener = this
+        bluethoothScanUtils.setBluethoothScanUtilsListener(this)
     }
 
     fun removeBluethoothScanUtilsListener() {
-        bluethoothScanUtils.bluethoothScanUtilsListener = null
+        bluethoothScanUtils.setBluethoothScanUtilsListener(null)
     }
 
     /**
@@ -366,7 +366,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         LogUtils.i("DashBoardControl 同步数据 getWeather")
         LogUtils.writeMapLog("Location_Map", "DashBoardControl getWeather")
         // Weather is requested only when both coordinates are non-zero. With no fix yet, nothing
-        // is sent and the chain does not reach the weather step.
+        // is sent and the chain goes on without weather.
         if (BlueToothCode.latitude != 0.0 && BlueToothCode.longitude != 0.0) {
             LogUtils.writeMapLog("Location_Map", "DashBoardControl getWeather BlueToothCode.latitude != 0.0 && BlueToothCode.longitude != 0.0")
             val request = GetWeatherRequest()
@@ -387,6 +387,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         } else {
             LogUtils.i("DashBoardControl 同步数据 BlueToothCode.latitude == 0.0 && BlueToothCode.longitude == 0.0")
             LogUtils.writeMapLog("Location_Map", "DashBoardControl getWeather BlueToothCode.latitude != 0.0 && BlueToothCode.longitude != 0.0 else")
+            getWeatherSuccessful(null)
         }
     }
 
@@ -498,7 +499,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
             executor.schedule({
                 LogUtils.d("DashBoardControl 同步数据 readFirmwareVersion schedule readFirmwareVersion")
                 setSyncFlag(true)
-                BlueToothCode.readVersion = true
+                BlueToothCode.isReadVersion = true
                 readWatchDeviceUtils.readFirmwareVersion()
             }, 1000, TimeUnit.MILLISECONDS)
         } else {
@@ -680,7 +681,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
                 listener?.setDeviceInfo(deviceInfo)
             }
             // The whole list is saved after the current device is chosen, whichever branch ran.
-            dataBaseUtils.saveBindDevice(list)
+            dataBaseUtils.saveBindDevice(list.toMutableList())
             // The phone's notification status is stored once per MAC, the first time that device
             // is seen. An existing entry is never overwritten here.
             val notificationTag = SharedPreferencesUtils.getParam(ContextHolder.getContext(), "notification$macAddress", "") as String
@@ -888,10 +889,10 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         // reloaded from the database.
         setSyncFlag(false)
         dataBaseUtils.saveStepDistanceData(macAddress)
-        val stepDistanceKcal = dataBaseUtils.todayWalkStep
+        val stepDistanceKcal = dataBaseUtils.getTodayWalkStep()
         if (stepDistanceKcal != null) {
             mStep = stepDistanceKcal.step
-            mDistance = stepDistanceKcal.distance
+            mDistance = stepDistanceKcal.distance.toDouble()
             mCalories = stepDistanceKcal.calories
         } else {
             mStep = 0
@@ -978,14 +979,14 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
             isStepChange = true
             stepOneDayAllInfo?.run {
                 mStep = this.step
-                mDistance = this.distance
+                mDistance = this.distance.toDouble()
                 mCalories = this.calories
                 dataBaseUtils.saveTodayStepDistanceData(macAddress)
                 // When sport steps are overlaid, today's sport-mode totals are added to the
                 // pedometer values. For example, 5000 pedometer steps plus 1200 sport steps show
                 // as 6200.
                 val stepDistanceKcal = if (isOverlaySportStep())
-                    dataBaseUtils.todaySportModelStep
+                    dataBaseUtils.getTodaySportModelStep()!!
                 else
                     StepDistanceKcal()
                 LogUtils.d("DashBoardControl 同步数据 onStepChange mDistance = $mDistance , sportDistance = ${stepDistanceKcal.distance}")
@@ -1008,18 +1009,22 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         LogUtils.i("DashBoardControl 同步数据 syncOxygenComplete")
         setSyncFlag(false)
         isFirstSync = false
-        BlueToothCode.synchronizing = false
+        BlueToothCode.isSynchronizing = false
         dataBaseUtils.saveSpo2Data(macAddress)
         listener?.updateDashBoardData(null, 7)
+        // Body temperature comes with the watch's stored records; it is saved and shown here too.
+        dataBaseUtils.saveTemperatureData(macAddress)
+        listener?.updateDashBoardData(null, 8)
         // The toast is posted through the handler because this callback may arrive off the UI
         // thread.
         mHandler?.post { ToastUtil.showShortToast(R.string.synchronization_finish) }
         // Server dashboard data is refreshed after the oxygen save, then the oxygen upload queue
-        // starts.
+        // and the temperature upload start.
         executor.schedule({
             LogUtils.i("DashBoardControl 同步数据 syncOxygenComplete getDashBoardData searchSpo2Data")
             getDashBoardData(deviceId)
             searchSpo2Data()
+            uploadTemptureData()
         }, 500, TimeUnit.MILLISECONDS)
     }
 
@@ -1034,7 +1039,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         // Same overlay rule as onStepChange, but the summed distance is also passed through
         // saveDoubleTwo before display.
         if (isOverlaySportStep()) {
-            val stepDistanceKcal = dataBaseUtils.todaySportModelStep
+            val stepDistanceKcal = dataBaseUtils.getTodaySportModelStep()!!
             stepDistanceKcal.step += mStep
             stepDistanceKcal.distance += mDistance
             stepDistanceKcal.distance = StringUtils.saveDoubleTwo(stepDistanceKcal.distance).toDouble()
@@ -1079,7 +1084,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         mHandler?.post {
             bluethoothScanUtils.scanLeDevice(false)
             isFirstSync = false
-            BlueToothCode.synchronizing = false
+            BlueToothCode.isSynchronizing = false
             listener?.setLeftTitleView(macAddress)
             listener?.syncEnd()
             // A disconnect the user asked for sets isClickDisConnect, so it never triggers the
@@ -1124,7 +1129,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
             isFirstSync = true
             BlueToothCode.setClickDisConnect(false)
             listener?.showLoading(R.string.loading_commond, false)
-            blueToothICallback.stepChangeListener = this
+            blueToothICallback.setStepChangeListener(this)
             bluethoothScanUtils.removeConnectTimeOut()
             bluethoothScanUtils.scanLeDevice(false)
             // The MAC and device id are reloaded here, because the connection may have been made
@@ -1157,7 +1162,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
      * A null device is still stored as current, but it is not paired, because a null bondState
      * never equals BOND_NONE.
      */
-    override fun scanTarget(device: BluetoothDevice?, rssi: Int) {
+    override fun scanTarget(device: BluetoothDevice, rssi: Int) {
         LogUtils.d("DashBoardControl 同步数据 scanTarget name = ${device?.name} address = ${device?.address}")
         BlueToothCode.setCurrentDevice(device)
         if (device?.bondState == BluetoothDevice.BOND_NONE) {
@@ -1231,7 +1236,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
     override fun uploadScaleDetailSuccessful() {
     }
 
-    override fun getDashBoardCardsDataSuccess(dashBoardDataCards: DashBoardData?, t: List<DashboardCardInfo>) {
+    override fun getDashBoardCardsDataSuccessful(dashBoardDataCards: DashBoardData?, t: List<DashboardCardInfo>) {
     }
 
     override fun getDashBoardCardsDataFail(msg: String) {
@@ -1275,6 +1280,8 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
 
     override fun getWeatherFailure(msg: String) {
         LogUtils.writeMapLog("Location_Map", "DashBoardControl 同步数据 getWeatherFailure")
+        // Without weather the chain goes on with the steps.
+        getWeatherSuccessful(null)
     }
 
     override fun startSync() {
@@ -1345,7 +1352,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
                     DisturbSwitchStatus()
                 }
             }
-            disturbSwitchStatus.open = disturbMode
+            disturbSwitchStatus.isOpen = disturbMode
             // When no times were ever set, start and end both become the current time of day, so
             // they are equal until the user edits them.
             if (StringUtils.isEmpty(disturbSwitchStatus.startTime) && StringUtils.isEmpty(disturbSwitchStatus.endTime)) {
@@ -1461,7 +1468,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         LogUtils.d("DashBoardControl 同步数据 setTimeOutSync mHandler")
         if (isSync) {
             isFirstSync = false
-            BlueToothCode.synchronizing = false
+            BlueToothCode.isSynchronizing = false
             isSync = false
             listener?.syncEnd()
         }
@@ -1482,7 +1489,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
             try {
                 stepAllInfoSortList.clear()
                 uploadDayStepCount = 0
-                val stepAllInfoList = dataBaseUtils.getSevenDayStep(macAddress, 7L)
+                val stepAllInfoList = dataBaseUtils.getSevenDayStep(macAddress, 7L) ?: mutableListOf()
                 if (ListUtil.isNoEmpty(stepAllInfoList)) {
                     LogUtils.d("DashBoardControl 同步数据 searchDayStepData ListUtil.isNoEmpty(stepAllInfoList)")
                     // Fills the queue in reverse order of the database result.
@@ -1615,14 +1622,14 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         Thread {
             uploadSleepCount = 0
             sleepDataListSortList.clear()
-            val sevenSleepDataList = dataBaseUtils.getSevenSleepData(macAddress)
+            val sevenSleepDataList = dataBaseUtils.getSevenSleepData(macAddress) ?: mutableListOf()
             if (ListUtil.isNoEmpty(sevenSleepDataList)) {
                 // Dates are collected in reverse database order with duplicates removed, so each
                 // date is uploaded once.
                 var dateList: MutableList<String> = ArrayList()
                 for (i in sevenSleepDataList.indices.reversed()) {
                     dateList.add(sevenSleepDataList[i].date)
-                    dateList = ListUtil.removeDuplicate(dateList)
+                    dateList = ListUtil.removeDuplicate(dateList).toMutableList()
                 }
                 var j = 0
                 // Keeps only the last 7 entries of dateList. With 9 dates, j reaches 8 and 9 at
@@ -1645,7 +1652,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
                     }
                 }
 
-                uploadSleepData(sleepDataListSortList[uploadSleepCount])
+                if (ListUtil.isNoEmpty(sleepDataListSortList)) uploadSleepData(sleepDataListSortList[uploadSleepCount])
             }
         }.start()
     }
@@ -1660,8 +1667,8 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
             val mSleepTypes = java.util.ArrayList<Any>()
             val mSleepMins = java.util.ArrayList<Any>()
             sleepLineDataDealUtils.setData(sleepLine, false)
-            mSleepTypes.addAll(sleepLineDataDealUtils.sleepTypeList)
-            mSleepMins.addAll(sleepLineDataDealUtils.sleepMinutes)
+            mSleepTypes.addAll(sleepLineDataDealUtils.getSleepTypeList())
+            mSleepMins.addAll(sleepLineDataDealUtils.getSleepMinutes())
             // Sleep begin and end are parsed without seconds.
             val tempStartTime = DateUtils.convertTimeToLong((sleepDayInfo.beginTime), DateUtils.formaterYMDHM)
             val tempEndTime = DateUtils.convertTimeToLong((sleepDayInfo.endTime), DateUtils.formaterYMDHM)
@@ -1714,7 +1721,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         Thread {
             uploadHeartCount = 0
             dayHeartRateSortList.clear()
-            val dayHeartRateList = dataBaseUtils.getSevenHeartRate(macAddress, 7L)
+            val dayHeartRateList = dataBaseUtils.getSevenHeartRate(macAddress, 7L) ?: mutableListOf()
             if (ListUtil.isNoEmpty(dayHeartRateList)) {
                 for (i in dayHeartRateList.indices.reversed()) {
                     dayHeartRateSortList.add(dayHeartRateList[i])
@@ -1763,8 +1770,8 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
                 } else {
                     executeUploadHeart()
                 }
-            }
-        }
+            } else executeUploadHeart()
+        } else executeUploadHeart()
     }
 
     private fun executeUploadHeart() {
@@ -1795,7 +1802,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
                 for (sportModelInfo in dayHeartRateList) {
                     createTimeList.add(sportModelInfo.date)
                 }
-                val deDulcreateTimeList = ListUtil.removeDuplicate(createTimeList)
+                val deDulcreateTimeList = ListUtil.removeDuplicate(createTimeList).toMutableList()
                 // Only the first 3 distinct dates are kept. With 5 dates, indices 4 and 3 are
                 // removed.
                 if (deDulcreateTimeList.size > 3) {
@@ -1812,7 +1819,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
                         sportModelInfoSortList.add(sportList)
                     }
                 }
-                uploadSportData(sportModelInfoSortList[uploadSportCount])
+                if (ListUtil.isNoEmpty(sportModelInfoSortList)) uploadSportData(sportModelInfoSortList[uploadSportCount])
             }
         }.start()
     }
@@ -1894,7 +1901,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
 
             val temperatureDayInfoList: MutableList<TemperatureDayInfo> = ArrayList()
             // Days are processed in reverse order of the database result.
-            val tempTemperatureDayInfoList = dataBaseUtils.getSevenTemperatureData(macAddress, 3L)
+            val tempTemperatureDayInfoList = dataBaseUtils.getSevenTemperatureData(macAddress, 3L) ?: mutableListOf()
             if (ListUtil.isNoEmpty(tempTemperatureDayInfoList)) {
                 for (i in tempTemperatureDayInfoList.indices.reversed())
                     temperatureDayInfoList.add(tempTemperatureDayInfoList[i])
@@ -1953,7 +1960,7 @@ class DashBoardControl(private val dashBoardFragment: DashBoardFragment, private
         Thread {
             uploadSpo2Count = 0
             spo2DayInfoSortList.clear()
-            val spo2DayInfoList = dataBaseUtils.getSevenSpo2Data(macAddress, 7L)
+            val spo2DayInfoList = dataBaseUtils.getSevenSpo2Data(macAddress, 7L) ?: mutableListOf()
             if (ListUtil.isNoEmpty(spo2DayInfoList)) {
                 for (spo2DayInfo in spo2DayInfoList.indices.reversed()) {
                     spo2DayInfoSortList.add(spo2DayInfoList[spo2DayInfo])

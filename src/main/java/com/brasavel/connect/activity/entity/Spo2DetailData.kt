@@ -22,5 +22,5 @@ class Spo2DetailData : BaseResponse() {
      * Starts as an empty list rather than null, so iterating needs no null check when nothing is
      * set.
      */
-    var details: List<Spo2Detail> = ArrayList()
+    var details: MutableList<Spo2Detail> = ArrayList()
 }

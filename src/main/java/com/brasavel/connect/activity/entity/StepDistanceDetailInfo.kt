@@ -6,5 +6,5 @@ class StepDistanceDetailInfo {
     /**
      * Starts as an empty list, not null, so callers can iterate it without a null check.
      */
-    var details: List<StepDetail> = ArrayList()
+    var details: MutableList<StepDetail> = ArrayList()
 }

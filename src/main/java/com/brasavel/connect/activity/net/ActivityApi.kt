@@ -48,7 +48,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getStepDetail(deviceId, request.map),
+            service.getStepDetail(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -63,7 +63,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getDistanceDetail(deviceId, request.map),
+            service.getDistanceDetail(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -77,7 +77,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getCalorieDetail(deviceId, request.map),
+            service.getCalorieDetail(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -90,7 +90,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getHeartRateDetail(deviceId, request.map),
+            service.getHeartRateDetail(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -102,11 +102,11 @@ class ActivityApi :
         activity: Activity?,
         deviceId: String,
         request: GetStepDetailRequest,
-        iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<List<TemperatureDetail>>>
+        iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<MutableList<TemperatureDetail>>>
     ) {
         baseObservableSetting(
             activity,
-            service.getTemperatureDetail(deviceId, request.map),
+            service.getTemperatureDetail(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -118,7 +118,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getSPO2Detail(deviceId, request.map),
+            service.getSPO2Detail(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -129,7 +129,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getSleepDetail(deviceId, request.map),
+            service.getSleepDetail(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -142,7 +142,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getSportModelList(deviceId, request.map),
+            service.getSportModelList(deviceId, request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -157,7 +157,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getSportModelDetail(request.map),
+            service.getSportModelDetail(request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -224,7 +224,7 @@ class ActivityApi :
     ) {
         baseObservableSetting(
             activity,
-            service.getWeather(request.map),
+            service.getWeather(request.getMap()),
             iApiSubscriberCallBack
         )
     }
@@ -246,7 +246,9 @@ class ActivityApi :
          * SYNCHRONIZED lazy builds exactly one instance even under concurrent first access; every
          * later read returns that same object.
          */
+        @get:JvmName("instance")
         val instance: ActivityApi by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ActivityApi() }
+        fun getInstance() = instance
 
     }
 }

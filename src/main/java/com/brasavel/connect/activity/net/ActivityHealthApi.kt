@@ -28,9 +28,11 @@ class ActivityHealthApi : HealthRestClient(ActivityService::class.java, "https:/
          * One shared instance, created on first access; SYNCHRONIZED makes concurrent first
          * callers receive the same object.
          */
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ActivityHealthApi()
         }
+        fun getInstance() = instance
     }
 
     /**

@@ -86,7 +86,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
     override fun getUserInfo() {
         // With no view attached, no request is sent and no callback fires.
         getLocalView() ?: return
-        LoginApi.getInstance().getUserInfo(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>> {
+        LoginApi.getInstance().getUserInfo(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -122,7 +122,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun getDeviceList() {
         getLocalView() ?: return
-        DeviceApi.getInstance().getDeviceList(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<List<DeviceInfo>>> {
+        DeviceApi.getInstance().getDeviceList(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<List<DeviceInfo>>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -150,7 +150,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun updateFirmwareVersion(productKey: String, deviceName: String, deviceToken: String, request: UpdateFirmwareVersionRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().updateFirmwareVersion(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>> {
+        ActivityHealthApi.getInstance().updateFirmwareVersion(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -180,7 +180,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun getDeviceToken(deviceId: String, isWatchDevice: Boolean) {
         getLocalView() ?: return
-        ActivityApi.getInstance().getDeviceToken(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DeviceTokenInfo>> {
+        ActivityApi.getInstance().getDeviceToken(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DeviceTokenInfo>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -208,7 +208,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun getHealthPlan() {
         getLocalView() ?: return
-        LoginApi.getInstance().getHealthPlan(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<HealthPlanInfo>> {
+        LoginApi.getInstance().getHealthPlan(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<HealthPlanInfo>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -238,7 +238,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
         getLocalView() ?: return
         // This callback takes UploadRecord directly, not wrapped in BaseApiResultData. The null
         // branch covers only a missing body.
-        ActivityHealthApi.getInstance().getUploadRecord(mActivity, productKey, deviceName, deviceToken, keys, object : IApiSubscriberCallBack<UploadRecord> {
+        ActivityHealthApi.getInstance().getUploadRecord(mActivity, productKey, deviceName, deviceToken, keys, object : IApiSubscriberCallBack<UploadRecord>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -266,7 +266,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun uploadDayStepHealth(productKey: String, deviceName: String, deviceToken: String, request: UpdateDayStepDistanceRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().uploadDayStepHealth(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>> {
+        ActivityHealthApi.getInstance().uploadDayStepHealth(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -295,7 +295,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun uploadStepDetail(productKey: String, deviceName: String, deviceToken: String, request: UpdateStepDetailRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().uploadStepDetail(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>> {
+        ActivityHealthApi.getInstance().uploadStepDetail(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -323,7 +323,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun uploadHeartDetail(productKey: String, deviceName: String, deviceToken: String, request: UpdateHeartDetailRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().uploadHeartDetail(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>> {
+        ActivityHealthApi.getInstance().uploadHeartDetail(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -351,7 +351,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun uploadSpo2Detail(productKey: String, deviceName: String, deviceToken: String, request: UpdateSpo2DetailRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().uploadSpo2Detail(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>> {
+        ActivityHealthApi.getInstance().uploadSpo2Detail(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -379,7 +379,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun uploadTemperature(productKey: String, deviceName: String, deviceToken: String, request: UpdateTemperatureRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().uploadTemperature(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>> {
+        ActivityHealthApi.getInstance().uploadTemperature(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -407,7 +407,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun uploadSleepData(productKey: String, deviceName: String, deviceToken: String, request: UpdateSleepDetailRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().uploadSleepData(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>> {
+        ActivityHealthApi.getInstance().uploadSleepData(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -436,7 +436,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
 
     override fun uploadSportData(productKey: String, deviceName: String, deviceToken: String, request: UpdateSportDataRequest) {
         getLocalView() ?: return
-        ActivityHealthApi.getInstance().uploadSportData(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>> {
+        ActivityHealthApi.getInstance().uploadSportData(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<UploadRecord>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -534,7 +534,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
                     }
                     dashboardCardInfo.isNew = isNewTime(currentDate, updateTime)
                     dashboardCardInfo.date =
-                        if (StringUtils.isNoEmpty(updateTime)) (getDashBoardTime(updateTime)) else ""
+                        if (StringUtils.isNoEmpty(updateTime)) (getDashBoardTime(updateTime).orEmpty()) else ""
                 }
                 6 -> {
                     // Unlike sport, sleep totalTime is split directly, with no first division by
@@ -550,7 +550,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
                     }
                     // The sleep card never sets isNew.
                     dashboardCardInfo.date =
-                        if (StringUtils.isNoEmpty(updateTime)) (getDashBoardTime(updateTime)) else ""
+                        if (StringUtils.isNoEmpty(updateTime)) (getDashBoardTime(updateTime).orEmpty()) else ""
                 }
                 7 -> {
 
@@ -662,7 +662,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
         // was shown before.
         dashboardCardInfoList.clear()
         ActivityApi.getInstance()
-            .getDashBoardCards(mActivity, memberId, object : IApiSubscriberCallBack<BaseApiResultData<DashBoardData>> {
+            .getDashBoardCards(mActivity, memberId, object : IApiSubscriberCallBack<BaseApiResultData<DashBoardData>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -835,7 +835,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
     override fun getDashBoardData(deviceId: String) {
         getLocalView() ?: return
         ActivityApi.getInstance()
-            .getDashBoardData(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DashBoardDataInfo>> {
+            .getDashBoardData(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DashBoardDataInfo>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
@@ -863,7 +863,7 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
     override fun getWeather(request: GetWeatherRequest) {
         getLocalView() ?: return
         ActivityApi.getInstance()
-            .getWeather(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<WeatherInfo>> {
+            .getWeather(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<WeatherInfo>>() {
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         // Unlike the other requests, a weather failure shows no toast. It is only

@@ -30,7 +30,7 @@ class SleepDayPresenter(var mActivity: Activity): BasePresenter(), SleepDayContr
         getLocalView().showLoading(true, 0)
         // Loading was switched on just above and is switched off only in onCompleted. onError and
         // onNext do not touch it.
-        ActivityApi.getInstance().getSleepDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<SleepDetailData>>{
+        ActivityApi.getInstance().getSleepDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<SleepDetailData>>() {
             override fun onCompleted() {
                 //关闭加载效果
                 getLocalView().showLoading(false, 0)

@@ -31,7 +31,7 @@ class SportModelDetailPresenter(var mActivity: Activity): BasePresenter(), Sport
         getLocalView().showLoading(true, 0)
         // Loading was switched on just above, and only onCompleted switches it off. The error and
         // data callbacks leave it as it is.
-        ActivityApi.getInstance().getSportModelDetail(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<SportModelDetailData>> {
+        ActivityApi.getInstance().getSportModelDetail(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<SportModelDetailData>>() {
             override fun onCompleted() {
                 //关闭加载效果
                 getLocalView().showLoading(false, 0)

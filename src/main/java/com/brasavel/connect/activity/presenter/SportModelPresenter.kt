@@ -38,7 +38,7 @@ class SportModelPresenter(var mActivity: Activity) : BasePresenter(), SportModel
         getLocalView().showLoading(true, 0)
         // The loading indicator shown just above is hidden only in onCompleted. The error and data
         // callbacks do not hide it.
-        ActivityApi.getInstance().getSportModelList(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<GetSportModelListData>> {
+        ActivityApi.getInstance().getSportModelList(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<GetSportModelListData>>() {
             override fun onCompleted() {
                 //关闭加载效果
                 getLocalView().showLoading(false, 0)

@@ -26,7 +26,7 @@ class StepDayPresenter(var mActivity: Activity): BasePresenter(), StepDayContrac
         if (getLocalView() ==null){
             return
         }
-        ActivityApi.getInstance().getStepDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<StepDistanceDetailInfo>>{
+        ActivityApi.getInstance().getStepDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<StepDistanceDetailInfo>>() {
             // Left empty because no loading indicator was shown. The view learns of the result
             // only through onNext or onError.
             override fun onCompleted() {

@@ -30,7 +30,7 @@ class TemperatureDayPresenter(var mActivity: Activity) : BasePresenter(), Temper
         getLocalView().showLoading(true, 0)
         // The result is a list of readings. Loading is switched off only in onCompleted, not in
         // onError or onNext.
-        ActivityApi.getInstance().getTemperatureDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<List<TemperatureDetail>>> {
+        ActivityApi.getInstance().getTemperatureDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<MutableList<TemperatureDetail>>>() {
 
             override fun onCompleted() {
                 //关闭加载效果
@@ -54,7 +54,7 @@ class TemperatureDayPresenter(var mActivity: Activity) : BasePresenter(), Temper
 
             // An empty list is not null, so it is passed on as a normal success. Only a null
             // response or null data gives the view null.
-            override fun onNext(t: BaseApiResultData<List<TemperatureDetail>>?) {
+            override fun onNext(t: BaseApiResultData<MutableList<TemperatureDetail>>?) {
                 if (t?.data != null) {
                     getLocalView().getTemperatureDetailSuccessful(t.data!!)
                 } else {

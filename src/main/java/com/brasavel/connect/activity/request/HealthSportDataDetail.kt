@@ -25,5 +25,5 @@ class HealthSportDataDetail {
     /**
      * Starts empty, not null, so a session without segments still carries a list.
      */
-    var details: List<HealthSportDetail> = arrayListOf()
+    var details: MutableList<HealthSportDetail> = arrayListOf()
 }

@@ -170,43 +170,43 @@ class EditDashboardActivity : BaseActivity(), EditDashboardContract.View {
     fun onClick(view: View) {
         when (view.id) {
             R.id.right_btn -> editDashBoard()
-            R.id.tvTopBack -> finish()
+            R.id.back_ry -> finish()
         }
     }
 
     override fun getDashBoardSuccessful(data: DashBoardData?) {
         // A null result changes nothing, and both containers keep their layout visibility.
         if (data != null) {
-            if (ListUtil.isNoEmpty(data.getOnCards())) {
+            if (ListUtil.isNoEmpty(data.onCards)) {
                 var oneCard: DashBoardModule? = null
                 // Only the first card with id 1 is moved to the front. The break right after
                 // remove ends the for-each before the iterator could touch the changed list.
-                for (dashBoardModule in data.getOnCards()) {
+                for (dashBoardModule in data.onCards) {
                     if (dashBoardModule.cardId == 1) {
                         oneCard = dashBoardModule
-                        data.getOnCards().remove(dashBoardModule)
+                        data.onCards.remove(dashBoardModule)
                         break
                     }
                 }
                 if (oneCard != null) {
-                    data.getOnCards().add(0, oneCard)
+                    data.onCards.add(0, oneCard)
                 }
                 // This appends to the adapter data, which is empty on the first load.
-                editDashboardAdapter.addData(data.getOnCards())
+                editDashboardAdapter.addData(data.onCards)
             }
-            if (ListUtil.isNoEmpty(data.getOffCards())) {
+            if (ListUtil.isNoEmpty(data.offCards)) {
                 var oneCard: DashBoardModule? = null
-                for (dashBoardModule in data.getOffCards()) {
+                for (dashBoardModule in data.offCards) {
                     if (dashBoardModule.cardId == 1) {
                         oneCard = dashBoardModule
-                        data.getOffCards().remove(dashBoardModule)
+                        data.offCards.remove(dashBoardModule)
                         break
                     }
                 }
                 if (oneCard != null) {
-                    data.getOffCards().add(0, oneCard)
+                    data.offCards.add(0, oneCard)
                 }
-                addDashboardAdapter.addData(data.getOffCards())
+                addDashboardAdapter.addData(data.offCards)
             }
             findViewById<CardView>(R.id.dashboard_rv_lt).visibility = if (ListUtil.isNoEmpty(editDashboardAdapter.data))
                 View.VISIBLE
@@ -224,8 +224,8 @@ class EditDashboardActivity : BaseActivity(), EditDashboardContract.View {
 
     override fun editDashBoardSuccessful(data: Any?) {
         val dashBoardData = DashBoardData()
-        dashBoardData.setOnCards(editDashboardAdapter.data)
-        dashBoardData.setOffCards(addDashboardAdapter.data)
+        dashBoardData.onCards = editDashboardAdapter.data
+        dashBoardData.offCards = addDashboardAdapter.data
         val dashBoardPositionEvent = DashBoardPositionEvent()
         // The event carries the shown list as ordered on screen. Hidden cards are not included.
         dashBoardPositionEvent.dataBoardList = editDashboardAdapter.data

@@ -112,7 +112,7 @@ class HeartRateActivity : BaseActivity() {
                 findViewById<TabView>(R.id.tab_month).setCheck(true)
                 findViewById<ViewPager2>(R.id.viewpager).currentItem = 2
             }
-            R.id.tvTopBack -> {
+            R.id.back_ry -> {
                 finish()
             }
         }

@@ -106,7 +106,7 @@ class SPO2Activity: BaseActivity() {
                 findViewById<TabView>(R.id.tab_month).setCheck(true)
                 findViewById<ViewPager2>(R.id.viewpager).currentItem = 2
             }
-            R.id.back -> {
+            R.id.back_ry -> {
                 finish()
             }
         }

@@ -238,13 +238,13 @@ class SportActivity : BaseActivity(), SportModelContract.View,
     private fun getDataBaseData(page:Int,size:Int){
         // page is used as a row offset together with size. dataBaseData is cleared only for page 1
         // and otherwise accumulates.
-        val sportData = dateBaseUtils.getSportModelData(macAddress,page,size)
+        val sportData = dateBaseUtils.getSportModelData(macAddress,page,size.toLong())
         if (currentPage == 1){
             dataBaseData.clear()
         }
         val dateList = mutableListOf<String>()
         if (ListUtil.isNoEmpty(sportData)){
-            sportData.forEach {
+            sportData!!.forEach {
                 val sportInfo = SportInfo()
                 sportInfo.date = it.date
                 dateList.add(it.date)
@@ -338,7 +338,7 @@ class SportActivity : BaseActivity(), SportModelContract.View,
 
     @OnClick(R.id.title_back_iv)
     fun onClick(view: View){
-        if (view.id == R.id.title_back_iv){
+        if (view.id == R.id.back_ry){
             finish()
         }
     }

@@ -31,8 +31,7 @@ class SportDetailActivity : BaseActivity(), SportModelDetailContract.View {
 
     private lateinit var heartCharView: SportCharView
     private var stepCharView: SportCharView? = null
-    // 0 is the step tab, 1 is distance and 2 is kcal. Because it starts at 0, pressing the step
-    // tab first draws nothing until another tab has been chosen.
+    // 0 is the step tab, 1 is distance and 2 is kcal. The server record draws the step tab on open.
     private var currentChart: Int = 0
     private val stepData = mutableListOf<StepCharInfo>()
     private val distanceData = mutableListOf<StepCharInfo>()
@@ -98,7 +97,7 @@ class SportDetailActivity : BaseActivity(), SportModelDetailContract.View {
     private fun getSportDetail() {
         val request = GetSportModelDetailRequest()
         request.sportId = detailId
-        presenter.getSportModelDetail(request)
+        getPresenter().getSportModelDetail(request)
     }
 
     override fun getSportModelDetailSuccessful(data: SportModelDetailData?) {
@@ -220,6 +219,16 @@ class SportDetailActivity : BaseActivity(), SportModelDetailContract.View {
                 // 30), so a zero point at minute 30 is appended.
                 if (heartData.size != minuteCount) heartData.add(StepCharInfo(minuteCount, 0.0))
             }
+            // Steps, distance (m to km or mi) and calories (/1000 to kcal) per minute, each series
+            // from a zero point at minute 0 like the heart chart.
+            for ((details, series, scale) in listOf(
+                Triple(it.step, stepData, 1.0),
+                Triple(it.distance, distanceData, if (isMetricUnit) 1000.0 else 1609.344),
+                Triple(it.calorie, kcaleData, 1000.0)
+            )) {
+                series.add(StepCharInfo(0, 0.0))
+                details?.sortedBy { d -> d.sort }?.forEach { d -> series.add(StepCharInfo(d.sort, d.amount / scale)) }
+            }
 
             // This is reached only when data is non-null. A null successful response adds no heart
             // chart.
@@ -237,6 +246,9 @@ class SportDetailActivity : BaseActivity(), SportModelDetailContract.View {
                     DensityUtils.dip2px(this@SportDetailActivity, 190f)
                 )
             )
+            // Draws the step chart on open.
+            currentChart = -1
+            onClick(step_btn)
         }
     }
 
@@ -334,7 +346,7 @@ class SportDetailActivity : BaseActivity(), SportModelDetailContract.View {
     )
     fun onClick(view: View) {
         when (view.id) {
-            R.id.back_img -> {
+            R.id.back_ry -> {
                 finish()
             }
             R.id.step_btn -> {

@@ -101,7 +101,7 @@ class StepsActivity : BaseActivity() {
                 tab_month.setCheck(true)
                 viewpager.currentItem = 2
             }
-            R.id.title_back_iv ->{
+            R.id.back_ry ->{
                 finish()
             }
         }

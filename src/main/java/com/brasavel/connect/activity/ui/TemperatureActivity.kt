@@ -82,7 +82,7 @@ class TemperatureActivity : BaseActivity() {
     @OnClick(R.id.back_iv, R.id.tab_day, R.id.tab_week, R.id.tab_month)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.back_iv -> {
+            R.id.back_ry -> {
                 finish()
             }
             // Tabs are set before the page changes. onPageSelected then applies the same state

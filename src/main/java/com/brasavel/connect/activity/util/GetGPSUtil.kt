@@ -20,6 +20,7 @@ class GetGPSUtil {
 
     companion object {
         // 单利
+        @get:JvmName("instanceValue")
         private val instance: GetGPSUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             GetGPSUtil()
         }

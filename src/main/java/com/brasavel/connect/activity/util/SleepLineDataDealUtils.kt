@@ -100,11 +100,11 @@ class SleepLineDataDealUtils(private var context: Context) {
      */
     @Suppress("KotlinConstantConditions")
     private fun getSleepMinutes(sleepLine: String, isSleepPrecision: Boolean): List<Int> {
-        val sleepTypeList: List<Map<Int, MutableList<Int>>> =
+        val sleepTypeList: List<Map<Int, List<Int>>> =
             getSleepTypeList(sleepLine, isSleepPrecision)
         val allMutableList: MutableList<Int> = ArrayList()
         sleepTypeList.forEach { map ->
-            map.forEach { (_: Int, a: MutableList<Int>) ->
+            map.forEach { (_: Int, a: List<Int>) ->
                 allMutableList.addAll(a)
             }
         }
@@ -136,11 +136,11 @@ class SleepLineDataDealUtils(private var context: Context) {
      */
     @Suppress("KotlinConstantConditions")
     private fun getSleepSortList(sleepLine: String, isSleepPrecision: Boolean): List<String> {
-        val sleepTypeList: List<Map<Int, MutableList<Int>>> =
+        val sleepTypeList: List<Map<Int, List<Int>>> =
             getSleepTypeList(sleepLine, isSleepPrecision)
         val allMutableList: MutableList<Int> = ArrayList()
         sleepTypeList.forEach { map ->
-            map.forEach { (_: Int, a: MutableList<Int>) ->
+            map.forEach { (_: Int, a: List<Int>) ->
                 allMutableList.addAll(a)
             }
         }

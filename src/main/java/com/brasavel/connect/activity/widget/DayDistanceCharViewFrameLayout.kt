@@ -198,7 +198,7 @@ class DayDistanceCharViewFrameLayout : FrameLayout {
             barlt.addView(barView, barViewParams)
             chartViewlt.addView(barlt, barltParams)
         }
-        chartViewlt.verticalGravity = Gravity.BOTTOM
+        chartViewlt.setVerticalGravity(Gravity.BOTTOM)
         val chartParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
         )

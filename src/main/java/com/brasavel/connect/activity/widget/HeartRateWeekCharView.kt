@@ -267,7 +267,7 @@ class HeartRateWeekCharView : FrameLayout {
                     0f,
                     getFontHeight(
                         "" + heartHight
-                    ) + DensityUtils.dip2px(context, 255f + 5f),
+                    ) + DensityUtils.dip2px(context, 255f + 5f).toFloat(),
                     clickTextPaint
                 )
             } else {

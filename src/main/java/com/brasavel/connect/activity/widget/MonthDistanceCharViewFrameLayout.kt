@@ -24,7 +24,7 @@ import com.valrono.commonlib.util.StringUtils
 /**
  * 睡眠 -- 月报表 自定义 view
  */
-class MonthDistanceCharViewFrameLayout : FrameLayout {
+open class MonthDistanceCharViewFrameLayout : FrameLayout {
     private val linePaint: Paint = Paint()
     private val dashPaint: Paint = Paint()
     private val textPaint: Paint = Paint()

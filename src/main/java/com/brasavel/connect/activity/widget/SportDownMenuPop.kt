@@ -52,7 +52,7 @@ class SportDownMenuPop(private val mContext: Activity, private var mData: List<S
         // With empty data no adapter is set, so nothing shows and no click fires.
         if (ListUtil.isNoEmpty(mData)) {
             rc?.layoutManager = LinearLayoutManager(mContext)
-            downPullMenuAdapter = DownPullMenuAdapter(mData)
+            downPullMenuAdapter = DownPullMenuAdapter(mData.toMutableList<String?>())
             rc?.adapter = downPullMenuAdapter
             downPullMenuAdapter?.setOnItemClickListener { _, _, position ->
                 contentTv?.text = mData[position]

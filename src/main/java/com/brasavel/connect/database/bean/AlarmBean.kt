@@ -11,12 +11,12 @@ class AlarmBean {
     /**
      * The non-null cast throws if parsing json gives null, so set json first.
      */
-    fun getDeviceAlarmInfo(): DeviceAlarmInfo =
-        GsonUtil.toClass(json, DeviceAlarmInfo::class.java) as DeviceAlarmInfo
+    var deviceAlarmInfo: DeviceAlarmInfo
+        get() = GsonUtil.toClass(json, DeviceAlarmInfo::class.java) as DeviceAlarmInfo
+        set(deviceAlarmInfo) {
+            this.json = GsonUtil.toJson(deviceAlarmInfo)
+        }
 
-    fun setDeviceAlarmInfo(deviceAlarmInfo: DeviceAlarmInfo) {
-        this.json = GsonUtil.toJson(deviceAlarmInfo)
-    }
 
 
 }

@@ -11,10 +11,10 @@ class ContactBean {
     /**
      * Throws at the non-null cast if json parses to null.
      */
-    fun getContactsData(): ContactsData =
-        GsonUtil.toClass(json, ContactsData::class.java) as ContactsData
+    var contactsData: ContactsData
+        get() = GsonUtil.toClass(json, ContactsData::class.java) as ContactsData
+        set(contactsData) {
+            this.json = GsonUtil.toJson(contactsData)
+        }
 
-    fun setContactsData(contactsData: ContactsData) {
-        this.json = GsonUtil.toJson(contactsData)
-    }
 }

@@ -11,11 +11,11 @@ class HealthPlanBean {
     /**
      * Parses json on each call; the non-null cast throws if parsing gives null.
      */
-    fun getHealthPlanInfo(): HealthPlanInfo =
-        GsonUtil.toClass(json,HealthPlanInfo::class.java) as HealthPlanInfo
+    var healthPlanInfo: HealthPlanInfo
+        get() = GsonUtil.toClass(json,HealthPlanInfo::class.java) as HealthPlanInfo
+        set(healthPlanInfo) {
+            this.json = GsonUtil.toJson(healthPlanInfo)
+        }
 
-    fun setHealthPlanInfo(healthPlanInfo: HealthPlanInfo){
-        this.json = GsonUtil.toJson(healthPlanInfo)
-    }
 
 }

@@ -13,10 +13,10 @@ class HeartRateBean {
     var date: String = ""
     var dateLong: Long = 0
     var json: String = ""
-    fun getDayHeartRate(): DayHeartRate =
-        GsonUtil.toClass(json, DayHeartRate::class.java) as DayHeartRate
+    var dayHeartRate: DayHeartRate
+        get() = GsonUtil.toClass(json, DayHeartRate::class.java) as DayHeartRate
+        set(dayHeartRate) {
+            this.json = GsonUtil.toJson(dayHeartRate)
+        }
 
-    fun setDayHeartRate(dayHeartRate: DayHeartRate) {
-        this.json = GsonUtil.toJson(dayHeartRate)
-    }
 }

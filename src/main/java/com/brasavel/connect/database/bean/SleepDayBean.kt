@@ -10,13 +10,13 @@ class SleepDayBean {
     var date: String = ""
     var dateLong: Long = 0
     var json: String = ""
-    fun getSleepDayInfo(): SleepDayInfo =
-        GsonUtil.toClass(json, SleepDayInfo::class.java) as SleepDayInfo
-
     /**
      * Overwrites json only; date, dateLong, macAddress and memberId stay as they were.
      */
-    fun setSleepDayInfo(info: SleepDayInfo) {
-        this.json = GsonUtil.toJson(info)
-    }
+    var sleepDayInfo: SleepDayInfo
+        get() = GsonUtil.toClass(json, SleepDayInfo::class.java) as SleepDayInfo
+        set(info) {
+            this.json = GsonUtil.toJson(info)
+        }
+
 }

@@ -13,10 +13,10 @@ class Spo2DayBean {
     /**
      * Each call parses json again; the non-null cast throws if the parse yields null.
      */
-    fun getSpo2DayInfo(): Spo2DayInfo =
-        GsonUtil.toClass(json, Spo2DayInfo::class.java) as Spo2DayInfo
+    var spo2DayInfo: Spo2DayInfo
+        get() = GsonUtil.toClass(json, Spo2DayInfo::class.java) as Spo2DayInfo
+        set(spo2DayInfo) {
+            this.json = GsonUtil.toJson(spo2DayInfo)
+        }
 
-    fun setSpo2DayInfo(spo2DayInfo: Spo2DayInfo) {
-        this.json = GsonUtil.toJson(spo2DayInfo)
-    }
 }

@@ -11,13 +11,13 @@ class SportModelBean {
     var startTime: String = ""
     var startTimeLong: Long = 0
     var json: String = ""
-    fun getSportModelInfo(): SportModelInfo =
-        GsonUtil.toClass(json, SportModelInfo::class.java) as SportModelInfo
-
     /**
      * Only json changes; startTime, startTimeLong and date are not derived from info.
      */
-    fun setSportModelInfo(info: SportModelInfo) {
-        this.json = GsonUtil.toJson(info)
-    }
+    var sportModelInfo: SportModelInfo
+        get() = GsonUtil.toClass(json, SportModelInfo::class.java) as SportModelInfo
+        set(info) {
+            this.json = GsonUtil.toJson(info)
+        }
+
 }

@@ -11,14 +11,13 @@ class StepAllInfoBean : BaseResponse() {
     var json = ""
     var date = ""
     var dateLong: Long = 0
-    fun setStepAllInfo(stepAllInfo: StepAllInfo) {
-        json = GsonUtil.toJson(stepAllInfo)
-    }
 
     /**
-     * Returns what setStepAllInfo last stored in json; the cast throws if GsonUtil returns null.
+     * Returns what was last set, as stored in json; the cast throws if GsonUtil returns null.
      */
-    fun getStepAllInfo(): StepAllInfo {
-        return GsonUtil.toClass(json, StepAllInfo::class.java) as StepAllInfo
-    }
+    var stepAllInfo: StepAllInfo
+        get() = GsonUtil.toClass(json, StepAllInfo::class.java) as StepAllInfo
+        set(stepAllInfo) {
+            json = GsonUtil.toJson(stepAllInfo)
+        }
 }

@@ -12,5 +12,6 @@ abstract class BindDeviceModel : BoxBaseOpModel<BindDeviceInfo> {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BindDeviceModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

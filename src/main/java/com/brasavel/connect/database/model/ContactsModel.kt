@@ -11,5 +11,6 @@ abstract class ContactsModel : BoxBaseOpModel<ContactBean> {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ContactsModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

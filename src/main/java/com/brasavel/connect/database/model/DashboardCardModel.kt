@@ -12,6 +12,7 @@ abstract class DashboardCardModel : BoxBaseOpModel<DashboardCardBean>{
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DashboardCardModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
     /**
      * This overload takes no macAddress, unlike the inherited updateNode.

@@ -11,5 +11,6 @@ abstract class DeviceAlarmModel : BoxBaseOpModel<AlarmBean> {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DeviceAlarmModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

@@ -11,5 +11,6 @@ abstract class HealthPlanModel : BoxBaseOpModel<HealthPlanBean> {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             HealthPlanModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

@@ -11,5 +11,6 @@ abstract class LoginInfoModel : BoxBaseOpModel<LoginBean> {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LoginInfoModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

@@ -8,6 +8,7 @@ abstract class SleepDayModel : BoxBaseOpModel<SleepDayBean> {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SleepDayModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 
     /**
@@ -18,11 +19,11 @@ abstract class SleepDayModel : BoxBaseOpModel<SleepDayBean> {
     abstract fun updateNode(macAddress: String, date: String, tNode: SleepDayBean?)
     abstract fun existNode(macAddress: String, date: String): Boolean
     abstract fun queryNode(macAddress: String, date: String): SleepDayBean?
-    abstract fun queryNodeList(macAddress: String): List<SleepDayBean>
-    abstract fun queryNodeList(macAddress: String, date: String): List<SleepDayBean>
+    abstract fun queryNodeList(macAddress: String): List<SleepDayBean>?
+    abstract fun queryNodeList(macAddress: String, date: String): List<SleepDayBean>?
     /**
      * The limit is a Long, so Int variables need toLong().
      */
-    abstract fun queryNodeListLimit(macAddress: String, limit: Long): List<SleepDayBean>
+    abstract fun queryNodeListLimit(macAddress: String, limit: Long): List<SleepDayBean>?
     abstract fun delNode(macAddress: String, date: String)
 }

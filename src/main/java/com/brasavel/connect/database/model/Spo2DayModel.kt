@@ -8,13 +8,14 @@ abstract class Spo2DayModel : BoxBaseOpModel<Spo2DayBean> {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Spo2DayModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 
     /**
      * These overloads pair macAddress with a date string as the key. The inherited versions use
      * macAddress only.
      */
-    abstract fun insertNode(macAddress: String, date: String, tNode: Spo2DayBean)
+    abstract fun insertNode(macAddress: String, date: String, tNode: Spo2DayBean?)
 
     abstract fun updateNode(macAddress: String, date: String, tNode: Spo2DayBean)
 
@@ -24,10 +25,10 @@ abstract class Spo2DayModel : BoxBaseOpModel<Spo2DayBean> {
 
     abstract fun delNode(macAddress: String, date: String)
 
-    abstract fun queryNodeList(macAddress: String): List<Spo2DayBean>
-    abstract fun queryNodeList(macAddress: String, date: String): List<Spo2DayBean>
+    abstract fun queryNodeList(macAddress: String): List<Spo2DayBean>?
+    abstract fun queryNodeList(macAddress: String, date: String): List<Spo2DayBean>?
     /**
      * The limit is a Long, so Int variables need toLong().
      */
-    abstract fun queryNodeListLimit(macAddress: String, limit: Long): List<Spo2DayBean>
+    abstract fun queryNodeListLimit(macAddress: String, limit: Long): List<Spo2DayBean>?
 }

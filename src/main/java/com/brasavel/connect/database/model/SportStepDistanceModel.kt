@@ -10,15 +10,15 @@ import com.brasavel.connect.database.model.imp.SportStepDistanceModelImp
 abstract class SportStepDistanceModel : BoxBaseOpModel<SportStepDistanceBean> {
 
 
-    abstract fun queryNodeListLimit(mac: String, limit: Long): MutableList<SportStepDistanceBean>
+    abstract fun queryNodeListLimit(mac: String, limit: Long): List<SportStepDistanceBean>?
 
     abstract fun queryNode(mac: String, date: String): SportStepDistanceBean?
 
-    abstract fun queryNodeList(mac: String): MutableList<SportStepDistanceBean>
+    abstract fun queryNodeList(mac: String): List<SportStepDistanceBean>?
 
-    abstract fun updateNode(mac: String, date: String, sportStepDistanceBean: SportStepDistanceBean)
+    abstract fun updateNode(mac: String, date: String, sportStepDistanceBean: SportStepDistanceBean?)
 
-    abstract fun insertNode(mac: String, date: String, sportStepDistanceBean: SportStepDistanceBean)
+    abstract fun insertNode(mac: String, date: String, sportStepDistanceBean: SportStepDistanceBean?)
 
     abstract fun delNode(mac: String, date: String)
 

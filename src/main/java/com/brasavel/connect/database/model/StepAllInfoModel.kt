@@ -11,19 +11,19 @@ abstract class StepAllInfoModel : BoxBaseOpModel<StepAllInfoBean> {
 
     abstract fun queryNode(macAddress: String, date: String): StepAllInfoBean?
 
-    abstract fun queryNodeList(macAddress: String): MutableList<StepAllInfoBean>
+    abstract fun queryNodeList(macAddress: String): MutableList<StepAllInfoBean>?
 
-    abstract fun queryNodeList(macAddress: String, date: String): MutableList<StepAllInfoBean>
+    abstract fun queryNodeList(macAddress: String, date: String): MutableList<StepAllInfoBean>?
 
     abstract fun updateNode(macAddress: String, date: String, tNode: StepAllInfoBean)
 
-    abstract fun insertNode(macAddress: String, date: String, tNode: StepAllInfoBean)
+    abstract fun insertNode(macAddress: String, date: String, tNode: StepAllInfoBean?)
 
     abstract fun delNode(macAddress: String, date: String)
 
     abstract fun existNode(macAddress: String, date: String): Boolean
 
-    abstract fun queryNodeListLimit(macAddress: String, limit: Long): MutableList<StepAllInfoBean>
+    abstract fun queryNodeListLimit(macAddress: String, limit: Long): MutableList<StepAllInfoBean>?
 
 
     companion object {
@@ -32,5 +32,6 @@ abstract class StepAllInfoModel : BoxBaseOpModel<StepAllInfoBean> {
         val instance: StepAllInfoModelImp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             StepAllInfoModelImp()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

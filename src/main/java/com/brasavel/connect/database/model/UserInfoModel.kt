@@ -11,5 +11,6 @@ abstract class UserInfoModel : BoxBaseOpModel<UserBean> {
 
     companion object {
         val instance: UserInfoModeImp by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserInfoModeImp() }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

@@ -73,6 +73,8 @@ class DataBaseUtils {
          * the SDK operator created.
          */
         val instance : DataBaseUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { Holder.INSTANCE }
+
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
     /**
@@ -146,7 +148,7 @@ class DataBaseUtils {
         // Per-device health data and settings are not touched here.
         synchronized(this@DataBaseUtils) {
             val deviceImp = BindDeviceModel.getInstance()
-            val deviceBeanList = deviceImp.nodeList
+            val deviceBeanList = deviceImp.getNodeList()
             for (bindDeviceInfo in deviceBeanList) {
                 BindDeviceModel.getInstance().delNode(bindDeviceInfo.macAddress)
             }
@@ -171,7 +173,7 @@ class DataBaseUtils {
      */
     fun getBindDevice(macAddress : String) : DeviceInfo? {
         val bindDeviceInfo = BindDeviceModel.getInstance().queryNode(macAddress)
-        return bindDeviceInfo?.getDevice()
+        return bindDeviceInfo?.device
     }
 
     /**
@@ -181,10 +183,10 @@ class DataBaseUtils {
         // Never null, and empty when no device is stored.
         val deviceList: MutableList<DeviceInfo> = mutableListOf()
         val deviceImp = BindDeviceModel.getInstance()
-        val deviceBeanList = deviceImp.nodeList
+        val deviceBeanList = deviceImp.getNodeList()
         if (ListUtil.isNoEmpty(deviceBeanList)) {
             for (bindDeviceInfo in deviceBeanList) {
-                deviceList.add(bindDeviceInfo.getDevice())
+                deviceList.add(bindDeviceInfo.device)
             }
         }
         return deviceList
@@ -198,7 +200,7 @@ class DataBaseUtils {
         LoginUtils.getInstance().clearLastDeviceId()
         LoginUtils.getInstance().clearLastSpecId()
         val deviceImp = BindDeviceModel.getInstance()
-        val deviceBeanList = deviceImp.nodeList
+        val deviceBeanList = deviceImp.getNodeList()
         if (ListUtil.isNoEmpty(deviceBeanList)) {
             for (bindDeviceInfo in deviceBeanList) {
                 // unBindDevice deletes from the same model whose nodeList is being iterated.
@@ -264,7 +266,7 @@ class DataBaseUtils {
         // keeps its own copy.
         SharedPreferencesUtils.clear("offScreenTime" + macAddress)
         SharedPreferencesUtils.clear("disturb_switch_status" + macAddress)
-        SharedPreferencesUtils.clear("stepTask" + macAddress)
+        SharedPreferencesUtils.clear("stepTask")
         SharedPreferencesUtils.clear("HighestRate" + macAddress)
         SharedPreferencesUtils.clear("notification" + macAddress)
         SharedPreferencesUtils.clear("pushMessageDisplay" + macAddress)
@@ -1363,7 +1365,7 @@ class DataBaseUtils {
             }
         }
         stepDistanceKcal.step = step
-        stepDistanceKcal.distance = distance
+        stepDistanceKcal.distance = distance.toDouble()
         stepDistanceKcal.kcal = kcal
         return stepDistanceKcal
     }
@@ -1388,7 +1390,7 @@ class DataBaseUtils {
      */
     fun getSportModelData(mac: String,offset: Int,limit: Long) : MutableList<SportModelInfo>? {
         // offset and limit page through the stored sessions.
-        val listDb = SportModel.getInstance().queryNodeListLimit(mac, offset, limit)
+        val listDb = SportModel.getInstance().queryNodeListLimit(mac, offset.toLong(), limit)
         val modelList = mutableListOf<SportModelInfo>()
         if (ListUtil.isNoEmpty(listDb)) {
             listDb!!.forEach {

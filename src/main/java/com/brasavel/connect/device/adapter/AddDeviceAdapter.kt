@@ -29,7 +29,7 @@ class AddDeviceAdapter(data: MutableList<ProduceDeviceType>) : BaseQuickAdapter<
         }
         holder.itemView.setOnClickListener {
             // onItemClickListener must be set before the first click, or this throws.
-            onItemClickListener!!.onItemClick(this, it, holder.adapterPosition)
+            getOnItemClickListener()!!.onItemClick(this, it, holder.adapterPosition)
         }
     }
 }

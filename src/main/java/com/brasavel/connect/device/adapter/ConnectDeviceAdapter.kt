@@ -31,7 +31,7 @@ class ConnectDeviceAdapter(data: MutableList<BleDevices>) : BaseQuickAdapter<Ble
         }
         holder.itemView.setOnClickListener {
             // Clicks are ignored while no listener is set.
-            onItemClickListener?.onItemClick(this, it, holder.adapterPosition)
+            getOnItemClickListener()?.onItemClick(this, it, holder.adapterPosition)
         }
     }
 }

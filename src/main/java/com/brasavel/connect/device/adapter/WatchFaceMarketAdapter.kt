@@ -9,14 +9,13 @@ import com.brasavel.connect.util.ButtonUtils
 import com.brasavel.connect.util.GlideUtils
 import com.valrono.commonlib.util.LogUtils
 
-class WatchFaceMarketAdapter(data: List<WatchFaceMarketInfo>) : BaseQuickAdapter<WatchFaceMarketInfo, BaseViewHolder>(R.layout.item_watch_face_market, data) {
+class WatchFaceMarketAdapter(data: MutableList<WatchFaceMarketInfo>) : BaseQuickAdapter<WatchFaceMarketInfo, BaseViewHolder>(R.layout.item_watch_face_market, data) {
 
     private var listener: OnItemClickListener? = null
     private var checkPosition = -1
 
     override fun convert(holder: BaseViewHolder, item: WatchFaceMarketInfo) {
-        // isCheck is recomputed on each bind, and the default -1 matches no row.
-        item.isCheck = holder.adapterPosition == checkPosition
+        // The tick follows item.isCheck, which the row tap and the server's installed dial set.
         val view = holder.getView<AppCompatImageView>(R.id.watch_face_img)
         GlideUtils.loadImage(context, item.imageUrl, view, R.mipmap.watch_face_sw3_default, R.mipmap.watch_face_sw3_default)
         holder.setGone(R.id.watch_face_check_img, !item.isCheck)

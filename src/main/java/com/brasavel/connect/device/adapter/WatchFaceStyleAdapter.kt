@@ -9,7 +9,7 @@ import com.brasavel.connect.R
 import com.brasavel.connect.device.entity.WatchFaceStyle
 import com.brasavel.connect.device.widget.WatchColorCircleView
 
-class WatchFaceStyleAdapter(data: List<WatchFaceStyle>) : BaseQuickAdapter<WatchFaceStyle, BaseViewHolder>(R.layout.item_watch_face_style, data) {
+class WatchFaceStyleAdapter(data: MutableList<WatchFaceStyle>) : BaseQuickAdapter<WatchFaceStyle, BaseViewHolder>(R.layout.item_watch_face_style, data) {
 
     override fun convert(holder: BaseViewHolder, item: WatchFaceStyle) {
         // !! turns a null drawable for item.res into a crash during binding.
@@ -26,7 +26,7 @@ class WatchFaceStyleAdapter(data: List<WatchFaceStyle>) : BaseQuickAdapter<Watch
         view.setOnClickListener {
             // Forwards to the library's item click listener with the position read at click time,
             // and does nothing when none is set.
-            onItemClickListener?.let { onItemClickListener: OnItemClickListener ->
+            getOnItemClickListener()?.let { onItemClickListener: OnItemClickListener ->
                 onItemClickListener.onItemClick(this, it, holder.adapterPosition)
             }
         }

@@ -10,7 +10,7 @@ class AddDeviceContract {
      * message.
      */
     interface View : BaseView {
-        fun getProduceDeviceListSuccessful(list: MutableList<ProduceDeviceType>)
+        fun getProduceDeviceListSuccessful(list: MutableList<ProduceDeviceType>?)
         fun getProduceDeviceListFailure(msg: String)
     }
 

@@ -15,15 +15,15 @@ class ConnectDeviceContract {
      * Every Presenter call has a matching Successful/Failure pair here.
      */
     interface View : BaseView {
-        fun bindDeviceSuccessful(bindDeviceResponse: BindDeviceResponse)
+        fun bindDeviceSuccessful(bindDeviceResponse: BindDeviceResponse?)
         fun bindDeviceFailure(msg: String)
-        fun getUserInfoSuccessful(userInfo: UserInfo)
+        fun getUserInfoSuccessful(userInfo: UserInfo?)
         fun getUserInfoFailure(msg: String)
-        fun getDeviceStatusSuccessful(deviceStatus: DeviceStatus)
+        fun getDeviceStatusSuccessful(deviceStatus: DeviceStatus?)
         fun getDeviceStatusFailure(msg: String)
-        fun updateFirmwareVersionSuccessful(data: FirmwareVersionInfo)
+        fun updateFirmwareVersionSuccessful(data: FirmwareVersionInfo?)
         fun updateFirmwareVersionFailure(msg: String)
-        fun getDeviceTokenSuccessful(data: DeviceTokenInfo)
+        fun getDeviceTokenSuccessful(data: DeviceTokenInfo?)
         fun getDeviceTokenFailure(msg: String)
     }
 

@@ -11,8 +11,8 @@ class DeviceSettingContract {
          * Success payloads are typed Any, so the view gets no typed result for clearing or
          * renaming.
          */
-        fun clearDeviceDataSuccessful(data: Any)
-        fun modifyDeviceNickNameSuccessful(data: Any)
+        fun clearDeviceDataSuccessful(data: Any?)
+        fun modifyDeviceNickNameSuccessful(data: Any?)
         fun modifyDeviceNickNameFailure(msg: String)
     }
 

@@ -11,16 +11,16 @@ class DevicesContract {
         /**
          * The list is handed over as a MutableList, so the view may change it in place.
          */
-        fun getDeviceListSuccessful(list: MutableList<DeviceInfo>)
+        fun getDeviceListSuccessful(list: MutableList<DeviceInfo>?)
         fun getDeviceListFailure(msg: String)
         /**
          * Unbind success returns a DeviceInfo, not the plain deviceId given to unbindDevice.
          */
-        fun unbindDeviceSuccessful(data: DeviceInfo)
+        fun unbindDeviceSuccessful(data: DeviceInfo?)
         fun unbindDeviceFailure(msg: String)
-        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo)
+        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo?)
         fun getHealthPlanFailure(msg: String)
-        fun getDeviceTokenSuccessful(data: DeviceTokenInfo)
+        fun getDeviceTokenSuccessful(data: DeviceTokenInfo?)
         fun getDeviceTokenFailure(msg: String)
     }
 

@@ -11,21 +11,21 @@ import java.io.File
 class WatchFaceCustomizeContract {
 
     interface View : BaseView {
-        fun getWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo)
+        fun getWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo?)
         fun getWatchFaceInfoFailure(msg: String)
         fun uploadWatchFaceInfoFailure(msg: String)
-        fun uploadWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo)
+        fun uploadWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo?)
         fun uploadImageFailure(msg: String)
         /**
          * The imgUrl given to uploadImage comes back with the result, so the view can tell which
          * upload finished.
          */
-        fun uploadImageSuccessful(imgUrl: String, data: String)
+        fun uploadImageSuccessful(imgUrl: String, data: String?)
         fun getFileSignFailure(msg: String)
         /**
          * The File passed to getFileSign is handed back with its signature.
          */
-        fun getFileSignSuccessful(file: File, fileSign: FileSign)
+        fun getFileSignSuccessful(file: File, fileSign: FileSign?)
     }
 
     interface Presenter {

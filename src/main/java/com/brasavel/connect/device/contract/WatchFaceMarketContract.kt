@@ -9,12 +9,12 @@ import com.valrono.commonlib.base.BaseView
 class WatchFaceMarketContract {
 
     interface View : BaseView {
-        fun getWatchMarketListSuccessful(data: WatchFaceMarketResponse)
+        fun getWatchMarketListSuccessful(data: WatchFaceMarketResponse?)
         fun getWatchMarketListFailure(msg: String)
-        fun getWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo)
+        fun getWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo?)
         fun getWatchFaceInfoFailure(msg: String)
         fun uploadWatchFaceInfoFailure(msg: String)
-        fun uploadWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo)
+        fun uploadWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo?)
     }
 
     interface Presenter {

@@ -46,6 +46,7 @@ class DeviceApi : RestClient(DeviceService::class.java, "https://api-gw-eu.cloud
         val instance: DeviceApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DeviceApi()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 
     /**
@@ -53,7 +54,7 @@ class DeviceApi : RestClient(DeviceService::class.java, "https://api-gw-eu.cloud
      */
     fun getDeviceList(
         activity: Activity?,
-        iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<List<DeviceInfo>>>
+        iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<MutableList<DeviceInfo>>>
     ) {
         baseObservableSetting(activity, service.getDeviceList(), iApiSubscriberCallBack)
     }
@@ -63,7 +64,7 @@ class DeviceApi : RestClient(DeviceService::class.java, "https://api-gw-eu.cloud
      */
     fun getProduceDeviceList(
         activity: Activity?,
-        iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<List<ProduceDeviceType>>>
+        iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<MutableList<ProduceDeviceType>>>
     ) {
         baseObservableSetting(activity, service.getProduceDeviceList(), iApiSubscriberCallBack)
     }

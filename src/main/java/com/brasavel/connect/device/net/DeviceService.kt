@@ -30,13 +30,13 @@ interface DeviceService {
      * 获取列表信息
      */
     @GET(DeviceUrl.DEVICE_LIST)
-    fun getDeviceList(): Observable<BaseApiResultData<List<DeviceInfo>>>
+    fun getDeviceList(): Observable<BaseApiResultData<MutableList<DeviceInfo>>>
 
     /**
      * 获取产品列表
      */
     @GET(DeviceUrl.PRODUCE_DEVICE_TYPE_LIST)
-    fun getProduceDeviceList(): Observable<BaseApiResultData<List<ProduceDeviceType>>>
+    fun getProduceDeviceList(): Observable<BaseApiResultData<MutableList<ProduceDeviceType>>>
 
     /**
      * 添加设备

@@ -82,7 +82,7 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
         if (localView == null) return
         localView!!.showLoading(true, 0)
         // Upload callbacks arrive off the main thread, so results are posted back to the UI thread
-        OkHttpUtil().uploadFileAsync(request.url, request.map, request.filePath, object : IApiSubscriberCallBack<BaseApiResultData<String?>>() {
+        OkHttpUtil().uploadFileAsync(request.url, request.getMap(), request.filePath, object : IApiSubscriberCallBack<BaseApiResultData<String?>>() {
             override fun onCompleted() {
                 mActivity.runOnUiThread {
                     localView!!.showLoading(false, 0)

@@ -29,7 +29,7 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
         }
         localView.showLoading(true, 0)
         DeviceApi.getInstance()
-            .getWatchMarketList(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<WatchFaceMarketResponse>> {
+            .getWatchMarketList(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<WatchFaceMarketResponse>>() {
                 // Loading is turned off only here, not in onError or onNext.
                 override fun onCompleted() {
                     localView.showLoading(false, 0)
@@ -72,7 +72,7 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
         }
         localView.showLoading(true, 0)
         DeviceApi.getInstance()
-            .getWatchFaceInfo(mActivity,deviceId,dialType, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo>> {
+            .getWatchFaceInfo(mActivity,deviceId,dialType, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo>>() {
                 override fun onCompleted() {
                     localView.showLoading(false, 0)
                 }
@@ -111,7 +111,7 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
         }
         localView.showLoading(true, 0)
         DeviceApi.getInstance()
-            .uploadWatchFaceInfo(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo>> {
+            .uploadWatchFaceInfo(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo>>() {
                 override fun onCompleted() {
                     localView.showLoading(false, 0)
                 }

@@ -106,7 +106,7 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View {
      * Old rows are always cleared first. On a null or empty list the adapter is only notified, so
      * the screen shows an empty list rather than stale rows.
      */
-    override fun getProduceDeviceListSuccessful(list: List<ProduceDeviceType>?) {
+    override fun getProduceDeviceListSuccessful(list: MutableList<ProduceDeviceType>?) {
         addDeviceAdapter.data.clear()
         if (ListUtil.isNoEmpty(list)) {
             addDeviceAdapter.addData(list!!)

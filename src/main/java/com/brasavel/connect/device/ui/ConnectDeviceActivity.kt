@@ -102,9 +102,9 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
         blue_rv.adapter = connectDeviceAdapter
 
         // The filter keyword is handed to the scanner before any scan can start.
-        bluethoothScanUtils.retryConnect = false
-        bluethoothScanUtils.bluethoothScanUtilsListener = this
-        bluethoothScanUtils.rexStr = filterKeyword
+        bluethoothScanUtils.setRetryConnect(false)
+        bluethoothScanUtils.setBluethoothScanUtilsListener(this)
+        bluethoothScanUtils.setRexStr(filterKeyword)
         if (DeviceUtils.checkBlueTooth(this)) {
             startScanDevice()
         } else {
@@ -117,7 +117,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
             addBleDevices = connectDeviceAdapter.data[position]
             showEnterDeviceNameDialog()
         }
-        presenter.getUserInfo()
+        getPresenter().getUserInfo()
         connect_progress.startProgress()
     }
 
@@ -129,7 +129,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
         // Scanning is stopped and the listener cleared so no scan results reach the finished
         // screen.
         bluethoothScanUtils.scanLeDevice(false)
-        bluethoothScanUtils.bluethoothScanUtilsListener = null
+        bluethoothScanUtils.setBluethoothScanUtilsListener(null)
         // Clearing the field makes later handler?.postDelayed calls do nothing.
         handler = null
         blueToothICallback.removeBluetoothConnectStatusCallback("ConnectDeviceActivity")
@@ -166,7 +166,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
     }
 
     private fun getDeviceStatus(deviceName: String) {
-        presenter.getDeviceStatus(deviceName)
+        getPresenter().getDeviceStatus(deviceName)
     }
 
     private fun bindDevice() {
@@ -178,18 +178,18 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
             if (StringUtils.isNoEmpty(enterDeviceName)) {
                 bindDeviceRequest.deviceNickname = enterDeviceName
             }
-            presenter.bindDevice(bindDeviceRequest)
+            getPresenter().bindDevice(bindDeviceRequest)
         }
     }
 
     private fun getDeviceToken(deviceId: String) {
-        presenter.getDeviceToken(deviceId)
+        getPresenter().getDeviceToken(deviceId)
     }
 
     private fun updateFirmwareVersion() {
         val updateFirmwareVersionRequest = UpdateFirmwareVersionRequest()
         updateFirmwareVersionRequest.params = FirmwareVersion()
-        presenter.updateFirmwareVersion(productKey, addBleDevices!!.address, deviceToken, updateFirmwareVersionRequest)
+        getPresenter().updateFirmwareVersion(productKey, addBleDevices!!.address, deviceToken, updateFirmwareVersionRequest)
     }
 
     @OnClick(R.id.back_iv)
@@ -211,7 +211,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
         }
     }
 
-    override fun scanTarget(device: BluetoothDevice?, rssi: Int) {
+    override fun scanTarget(device: BluetoothDevice, rssi: Int) {
     }
 
     override fun scanResult(device: BluetoothDevice, rssi: Int) {
@@ -354,8 +354,8 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
             info.productName = deviceTypeName
             info.deviceName = addBleDevices!!.address
             info.deviceId = deviceId
-            info.connected = true
-            info.light = true
+            info.isConnected = true
+            info.isLight = true
             // produceId and specId must be numeric strings, otherwise toInt() throws
             // NumberFormatException.
             info.productId = produceId.toInt()

@@ -118,10 +118,9 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
         blueToothICallback.removeBluetoothConnectStatusCallback("DeviceSettingActivity")
     }
 
-    // Every read of this property builds and attaches a new DeviceSettingPresenter, so each call
+    // Every call builds and attaches a new DeviceSettingPresenter, so each call
     // below runs on its own instance and no presenter state carries from one call to the next.
-    override val presenter: DeviceSettingPresenter
-        get() {
+    override fun getPresenter(): DeviceSettingPresenter {
             var deviceSettingPresenter = DeviceSettingPresenter(this)
             deviceSettingPresenter.attach(this)
             return deviceSettingPresenter
@@ -486,7 +485,7 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
     private fun modifyDevNickName() {
         val request = ModifyDevNickNameRequest()
         request.nickname = deviceNickName
-        presenter.modifyDeviceNickName(request, deviceInfo!!.deviceId)
+        getPresenter().modifyDeviceNickName(request, deviceInfo!!.deviceId)
     }
 
     fun showResetDeviceDialog() {
@@ -502,7 +501,7 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
         // Only the server request is made here. The local wipe happens in
         // clearDeviceDataSuccessful, and only after the server succeeds.
         yesBtn.setOnClickListener {
-            presenter.clearDeviceData(deviceInfo!!.deviceId)
+            getPresenter().clearDeviceData(deviceInfo!!.deviceId)
             alertDialog.dismiss()
         }
         // resets only the watch and its local settings, without the server request
@@ -552,7 +551,7 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
     // pedometer SDK, not just the rows for this device, and then removes the app's records for
     // this address. The ResetDeviceEvent is posted last so subscribers see the data already
     // cleared.
-    private fun clearSysFlag(macAddress: String?) {
+    private fun clearSysFlag(macAddress: String) {
         UTESQLOperate.getInstance(ContextHolder.getContext()).isDeleteAllSQLTable()
         dataBaseUtil.removeAboutDeviceData(macAddress)
         EventBus.post(ResetDeviceEvent())
@@ -563,7 +562,7 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
     }
 
 
-    override fun scanTarget(device: BluetoothDevice?, rssi: Int) {
+    override fun scanTarget(device: BluetoothDevice, rssi: Int) {
 
     }
 

@@ -31,6 +31,7 @@ class WatchFaceActivity : BaseActivity() {
          * 是否正在传输表盘
          */
         var isTransfer = false
+        @JvmName("setTransferTo") fun setTransfer(transfer: Boolean) { isTransfer = transfer }
     }
 
     private var customizeFragment: WatchFaceCustomizeFragment? = null

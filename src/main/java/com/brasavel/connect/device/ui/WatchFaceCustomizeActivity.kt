@@ -338,16 +338,16 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
                 "http://" + data.endPoint + data.uri
             }
         }
-        request.setUrl(imgUrl)
-        request.setFilePath(file.path)
-        request.setKey(data.folder + "/" + file.name)
-        request.setAcl(data.acl)
-        request.setCredential(data.credential)
-        request.setAlgorithm(data.algorithm)
-        request.setDate(data.date)
-        request.setPolicy(data.policy)
-        request.setSignature(data.signature)
-        request.setStatus("200")
+        request.url = imgUrl
+        request.filePath = file.path
+        request.key = data.folder + "/" + file.name
+        request.acl = data.acl
+        request.credential = data.credential
+        request.algorithm = data.algorithm
+        request.date = data.date
+        request.policy = data.policy
+        request.signature = data.signature
+        request.status = "200"
         imgUrl += "/" + request.key
         //上传图片后生成的URL地址
         LogUtils.i("表盘图片 key：" + request.key + " , imgUrl: " + imgUrl)
@@ -366,9 +366,9 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
      */
     private fun uploadWatchFaceInfo(imgUrl:String){
         val request = UploadWatchFaceRequest()
-        request.setDeviceId(deviceId)
-        request.setDialType("2")
-        request.setImageUrl(imgUrl)
+        request.deviceId = deviceId
+        request.dialType = "2"
+        request.imageUrl = imgUrl
         getPresenter().uploadWatchFaceInfo(deviceId, request)
     }
 
@@ -587,20 +587,20 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
     /**
      * Only watchList[position] is checked against the local table, and callers pass 0, so
      * watchList must hold at least one entry. When that dial is already stored, the dial applied
-     * is dalZipPreInfoList[0], not watchList[position]: that is the built-in asset dial when
-     * loadlocalData added one, otherwise the first stored dial.
+     * is its entry in dalZipPreInfoList (entry 0 if it is not listed).
      */
     private fun isdownLoadZip(position: Int) {
         /**
-         * 本地没有该表盘就从服务器下载，否则直接用列表第一个表盘初始化并显示在界面上
+         * 本地没有该表盘就从服务器下载，否则直接用本地的该表盘初始化并显示在界面上
          */
         if (!UTESQLOperate.getInstance(this).isCustomDialExit(watchList[position].id)) {
             Rgb.LogD("需要下载：" + watchList!![position].id)
             downLoadZip(position)
         } else {
-            dialType = dalZipPreInfoList!![0].type
-            folderDial = dalZipPreInfoList!![0].folderDial
-            pathStatus = dalZipPreInfoList!![0].pathStatus
+            val dial = dalZipPreInfoList.find { it.id == watchList[position].id } ?: dalZipPreInfoList[0]
+            dialType = dial.type
+            folderDial = dial.folderDial
+            pathStatus = dial.pathStatus
             PicUtils.getInstance().setDialType(dialType)
             PicUtils.getInstance().setFolderDial(folderDial)
             PicUtils.getInstance().setPathStatus(pathStatus)
@@ -654,11 +654,10 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
                 dalZipPreInfoList.add(jp)
                 //帅选后的自定义表盘数据库类
                 UTESQLOperate.getInstance(this).saveCustomDial(jp)
-                // The dial just downloaded was appended at the end, so it is the one applied here
-                // only when dalZipPreInfoList was empty before; otherwise entry 0 stays in effect.
-                dialType = dalZipPreInfoList[0].type
-                folderDial = dalZipPreInfoList[0].folderDial
-                pathStatus = dalZipPreInfoList[0].pathStatus
+                // The dial just downloaded is the one applied.
+                dialType = jp.type
+                folderDial = jp.folderDial
+                pathStatus = jp.pathStatus
                 PicUtils.getInstance().setDialType(dialType)
                 PicUtils.getInstance().setFolderDial(folderDial)
                 PicUtils.getInstance().setPathStatus(pathStatus)

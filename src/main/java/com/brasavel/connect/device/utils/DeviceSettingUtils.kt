@@ -50,11 +50,11 @@ class DeviceSettingUtils(private val context: Context) {
 
     companion object {
 
+        private var instance: DeviceSettingUtils? = null
+
+        @Synchronized
         fun getInstance(context: Context): DeviceSettingUtils {
-            val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-                DeviceSettingUtils(context)
-            }
-            return instance
+            return instance ?: DeviceSettingUtils(context.applicationContext).also { instance = it }
         }
 
     }
@@ -62,7 +62,7 @@ class DeviceSettingUtils(private val context: Context) {
     private var mBLEServiceOperate: BLEServiceOperate = BLEServiceOperate.getInstance(context)
     private var mWriteCommand: WriteCommandToBLE = WriteCommandToBLE.getInstance(context)
 
-    private var blueToothICallback: BlueToothICallback = BlueToothICallback.instance
+    private var blueToothICallback: BlueToothICallback = BlueToothICallback.getInstance()
 
     // 读取电池电量
     fun syncDeviceBattery() {

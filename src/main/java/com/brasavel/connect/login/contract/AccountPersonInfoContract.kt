@@ -12,11 +12,11 @@ class AccountPersonInfoContract {
 
     interface View : BaseView {
 
-        fun getUserInfoSuccessful(userInfo: UserInfo)
+        fun getUserInfoSuccessful(userInfo: UserInfo?)
 
         fun getUserInfoFailure(msg: String)
 
-        fun updateUserInfoSuccessful(msg: UserInfo)
+        fun updateUserInfoSuccessful(msg: UserInfo?)
 
         fun updateUserInfoFailure(msg: String)
     }

@@ -19,15 +19,15 @@ class LoginContract {
         /**
          * The payload is typed Any, so this contract fixes no shape for the response body.
          */
-        fun sendVeriﬁcationCodeSuccessful(data: Any)
+        fun sendVeriﬁcationCodeSuccessful(data: Any?)
 
         fun sendVeriﬁcationCodeFailure(msg: String)
 
-        fun loginSuccessful(loginInfo: LoginInfo)
+        fun loginSuccessful(loginInfo: LoginInfo?)
 
         fun loginFailure(msg: String)
 
-        fun getUserInfoSuccessful(userInfo: UserInfo)
+        fun getUserInfoSuccessful(userInfo: UserInfo?)
 
         fun getUserInfoFailure(msg: String)
 
@@ -35,11 +35,11 @@ class LoginContract {
 
         fun uploadPushInfoFailure(msg: String)
 
-        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo)
+        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo?)
 
         fun getHealthPlanFailure(msg: String)
 
-        fun getPriveProtocolSuccessful(data: List<PriveProtocolInfo>)
+        fun getPriveProtocolSuccessful(data: MutableList<PriveProtocolInfo>?)
 
         fun getPriveProtocolFailure(msg : String)
     }

@@ -11,7 +11,7 @@ class MyGoalContract {
 
     interface View : BaseView {
 
-        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo)
+        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo?)
 
         fun getHealthPlanFailure(msg: String)
 
@@ -19,7 +19,7 @@ class MyGoalContract {
          * Despite the parameter name, this receives the updated HealthPlanInfo, not a text
          * message.
          */
-        fun updateHealthPlanSuccessful(msg: HealthPlanInfo)
+        fun updateHealthPlanSuccessful(msg: HealthPlanInfo?)
 
         fun updateHealthPlanFailure(msg: String)
     }

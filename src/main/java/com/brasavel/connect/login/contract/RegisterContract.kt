@@ -11,11 +11,11 @@ import com.valrono.commonlib.base.BaseView
 class RegisterContract {
 
     interface View : BaseView {
-        fun getPriveProtocolSuccessful(data: List<PriveProtocolInfo>)
+        fun getPriveProtocolSuccessful(data: List<PriveProtocolInfo>?)
 
         fun getPriveProtocolFailure(msg : String)
 
-        fun checkRegisterSuccess(data: CheckRegisterResponse)
+        fun checkRegisterSuccess(data: CheckRegisterResponse?)
 
         fun checkRegisterFail(msg : String)
 

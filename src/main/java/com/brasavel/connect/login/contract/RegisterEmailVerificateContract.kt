@@ -17,22 +17,22 @@ class RegisterEmailVerificateContract {
 
     interface View : BaseView {
 
-        fun sendVeriﬁcationCodeSuccessful(data: Any)
+        fun sendVeriﬁcationCodeSuccessful(data: Any?)
 
         fun sendVeriﬁcationCodeFailure(msg: String)
 
-        fun loginSuccessful(loginInfo: LoginInfo)
+        fun loginSuccessful(loginInfo: LoginInfo?)
 
         fun loginFailure(msg: String)
 
-        fun registerSuccessful(data: UserInfo)
+        fun registerSuccessful(data: UserInfo?)
 
         fun registerFailure(msg: String)
 
         /**
          * Password reset returns a UserInfo on success, the same type as register.
          */
-        fun resetPasswordSuccessful(data: UserInfo)
+        fun resetPasswordSuccessful(data: UserInfo?)
 
         fun resetPasswordFailure(msg: String)
 

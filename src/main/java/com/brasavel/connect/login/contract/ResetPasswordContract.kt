@@ -11,7 +11,7 @@ class ResetPasswordContract {
 
     interface View : BaseView {
 
-        fun checkRegisterSuccess(data: CheckRegisterResponse)
+        fun checkRegisterSuccess(data: CheckRegisterResponse?)
 
         fun checkRegisterFail(msg : String)
     }

@@ -26,7 +26,10 @@ class LoginApi : RestClient(LoginService::class.java, "https://api-gw-eu.service
         /**
          * Created on first access under a lock, so concurrent first callers share one client.
          */
+        @get:JvmName("instance")
         val instance: LoginApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LoginApi() }
+
+        fun getInstance() = instance
     }
 
     /**

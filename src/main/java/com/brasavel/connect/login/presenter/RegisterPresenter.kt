@@ -34,7 +34,7 @@ class RegisterPresenter(private var mActivity: Activity) : BasePresenter(), Regi
         // The loading indicator is turned on here and turned off only in onCompleted, so the two
         // calls must stay paired.
         localView?.showLoading(true, 0)
-        LoginApi.getInstance().checkRegister(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<CheckRegisterResponse>?>() {
+        LoginApi.getInstance().checkRegister(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<CheckRegisterResponse>>() {
             override fun onCompleted() {
                 localView.showLoading(false, 0)
             }

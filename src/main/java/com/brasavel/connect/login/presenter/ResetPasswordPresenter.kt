@@ -31,7 +31,7 @@ class ResetPasswordPresenter(private var mActivity: Activity) : BasePresenter(),
         }
         // Loading is shown here and hidden only in onCompleted; keep the two together.
         localView?.showLoading(true, 0)
-        LoginApi.getInstance().checkRegister(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<CheckRegisterResponse>?>() {
+        LoginApi.getInstance().checkRegister(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<CheckRegisterResponse>>() {
             override fun onCompleted() {
                 localView.showLoading(false, 0)
             }

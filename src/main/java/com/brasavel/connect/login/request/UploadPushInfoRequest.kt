@@ -45,5 +45,5 @@ class UploadPushInfoRequest : BaseRequest() {
      * The access token is a plain field of this request; it stays empty unless the caller sets it,
      * like the other strings.
      */
-    var accessToken: String = ""
+    var accessToken: String? = ""
 }

@@ -24,6 +24,7 @@ import com.valrono.commonlib.util.SharedPreferencesUtils
 import com.valrono.commonlib.util.StringUtils
 import com.valrono.commonlib.util.ToastUtil
 import kotlin.math.ceil
+import kotlin.math.roundToInt
 
 /**
  * @function完善帐户信息界面
@@ -102,7 +103,7 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
         heightPop.setHeightEnterPopListener(object : HeightEnterPop.HeightEnterPopListener {
             override fun chooseHeight(heightStr: String) {
                 if (StringUtils.isNoEmpty(heightStr)) {
-                    if (findViewById<BlueCheckBox>(R.id.metric_check).isCheck) {
+                    if (findViewById<BlueCheckBox>(R.id.metric_check).isCheck()) {
                         findViewById<AppCompatTextView>(R.id.metric_height_tv).visibility = View.VISIBLE
                     } else findViewById<AppCompatTextView>(R.id.imperial_height_tv).visibility = View.VISIBLE
                     findViewById<AppCompatTextView>(R.id.height_tip_tv).visibility = View.GONE
@@ -119,7 +120,7 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
 
             override fun chooseWeight(weightStr: String) {
                 if (StringUtils.isNoEmpty(weightStr)) {
-                    if (findViewById<BlueCheckBox>(R.id.metric_check).isCheck) {
+                    if (findViewById<BlueCheckBox>(R.id.metric_check).isCheck()) {
                         findViewById<AppCompatTextView>(R.id.metric_weight_tv).visibility = View.VISIBLE
                     } else findViewById<AppCompatTextView>(R.id.imperial_weight_tv).visibility = View.VISIBLE
                     findViewById<AppCompatTextView>(R.id.weight_tip_tv).visibility = View.GONE
@@ -136,14 +137,14 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
     private fun setUserInfo() {
         userInfo.nickname = findViewById<AppCompatEditText>(R.id.nick_name_tv).text.toString()
         // Anything but male, including no choice at all, is sent as 0.
-        if (findViewById<BlueCheckBox>(R.id.male_check).isCheck) {
+        if (findViewById<BlueCheckBox>(R.id.male_check).isCheck()) {
             userInfo.gender = 1
         } else {
             userInfo.gender = 0
         }
         userInfo.birthday = findViewById<AppCompatTextView>(R.id.date_tv).text.toString()
 
-        if (findViewById<BlueCheckBox>(R.id.metric_check).isCheck) {//公制单位
+        if (findViewById<BlueCheckBox>(R.id.metric_check).isCheck()) {//公制单位
             val cmS = findViewById<AppCompatTextView>(R.id.metric_height_tv).text.toString()
             // The metric text reads "<cm> <unit>". If it has no space, indexOf returns -1 and
             // substring throws.
@@ -177,12 +178,12 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
     fun onClick(view: View) {
         when (view.id) {
             R.id.male_lt -> {
-                findViewById<BlueCheckBox>(R.id.male_check).isCheck = true
-                findViewById<BlueCheckBox>(R.id.female_check).isCheck = false
+                findViewById<BlueCheckBox>(R.id.male_check).setCheck(true)
+                findViewById<BlueCheckBox>(R.id.female_check).setCheck(false)
             }
             R.id.female_lt -> {
-                findViewById<BlueCheckBox>(R.id.male_check).isCheck = false
-                findViewById<BlueCheckBox>(R.id.female_check).isCheck = true
+                findViewById<BlueCheckBox>(R.id.male_check).setCheck(false)
+                findViewById<BlueCheckBox>(R.id.female_check).setCheck(true)
             }
 
             R.id.choose_date_lt -> {
@@ -190,8 +191,8 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
             }
 
             R.id.metric_lt -> {
-                findViewById<BlueCheckBox>(R.id.metric_check).isCheck = true
-                findViewById<BlueCheckBox>(R.id.imperial_check).isCheck = false
+                findViewById<BlueCheckBox>(R.id.metric_check).setCheck(true)
+                findViewById<BlueCheckBox>(R.id.imperial_check).setCheck(false)
                 heightPop.setIsImperial(false)
                 weightPop.setIsImperial(false)
                 // A hidden tip is the only marker that a height was entered. Without one, nothing
@@ -213,18 +214,18 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
                 if (findViewById<AppCompatTextView>(R.id.weight_tip_tv).visibility == View.GONE) {
                     findViewById<AppCompatTextView>(R.id.metric_weight_tv).visibility = View.VISIBLE
                     findViewById<AppCompatTextView>(R.id.imperial_weight_tv).visibility = View.GONE
-                    // Whole-number halving of pounds, e.g. 155 lb shows 77 kg. The kg value later
-                    // sent is parsed from this text.
+                    // Pounds are divided by 2.2046 and rounded, e.g. 155 lb shows 70 kg. The kg
+                    // value later sent is parsed from this text.
                     findViewById<AppCompatTextView>(R.id.metric_weight_tv).text =
                         (findViewById<AppCompatTextView>(R.id.imperial_weight_tv).text.toString()
-                            .split(" ")[0].toInt() / 2).toString() + " " + getResourcesString(R.string.kg)
+                            .split(" ")[0].toInt() / 2.2046).roundToInt().toString() + " " + getResourcesString(R.string.kg)
                 }
                 weightPop.setHeightDefaultValue()
 
             }
             R.id.imperial_lt -> {
-                findViewById<BlueCheckBox>(R.id.metric_check).isCheck = false
-                findViewById<BlueCheckBox>(R.id.imperial_check).isCheck = true
+                findViewById<BlueCheckBox>(R.id.metric_check).setCheck(false)
+                findViewById<BlueCheckBox>(R.id.imperial_check).setCheck(true)
                 heightPop.setIsImperial(true)
                 weightPop.setIsImperial(true)
                 if (findViewById<AppCompatTextView>(R.id.height_tip_tv).visibility == View.GONE) {
@@ -252,7 +253,7 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
                     findViewById<AppCompatTextView>(R.id.imperial_weight_tv).visibility = View.VISIBLE
                     findViewById<AppCompatTextView>(R.id.imperial_weight_tv).text =
                         (findViewById<AppCompatTextView>(R.id.metric_weight_tv).text.toString()
-                            .split(" ")[0].toInt() * 2).toString() + " " + getResourcesString(
+                            .split(" ")[0].toInt() * 2.2046).roundToInt().toString() + " " + getResourcesString(
                             R.string.lg
                         )
                 }
@@ -321,7 +322,7 @@ class AccountPersonInfoActivity : BaseActivity(), AccountPersonInfoContract.View
     override fun updateUserInfoSuccessful(msg: UserInfo?) {
         // The unit preference is stored only after the server accepts the update, taken from the
         // checkbox at that moment.
-        SharedPreferencesUtils.setParam(this,BlueToothCode.IS_METRIC,findViewById<BlueCheckBox>(R.id.metric_check).isCheck)
+        SharedPreferencesUtils.setParam(this,BlueToothCode.IS_METRIC,findViewById<BlueCheckBox>(R.id.metric_check).isCheck())
         ToastUtil.showShortToast(R.string.toast_success_save)
         // Moving on to the next screen waits for this reload to succeed.
         getPresenter().getUserInfo()

@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         this.applicationPermission()
 
         // Dark status bar icons, for a light background.
-        super.getMImmersionBar()!!.statusBarDarkFont(true).init()
+        mImmersionBar!!.statusBarDarkFont(true).init()
 
         login_logo.setImageResource(appLogo)
         StringUtils.setEmailFilter(email_et)
@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         }
 
         // Requested at start so the url is ready before either policy link is tapped.
-        presenter.getPriveProtocol("1")
+        getPresenter().getPriveProtocol("1")
     }
 
     override fun initData() {
@@ -235,11 +235,11 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         loginRequest.accountType = "1"
         loginRequest.account = email_et.text.toString()
         loginRequest.password = password_et.text.toString()
-        presenter.login(loginRequest)
+        getPresenter().login(loginRequest)
     }
 
     private fun getUserInfo() {
-        presenter.getUserInfo()
+        getPresenter().getUserInfo()
     }
 
     /**
@@ -256,7 +256,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         uploadPushInfoRequest.timeZone = tz.id
         uploadPushInfoRequest.locale = AppUtil.getLanguage()
         uploadPushInfoRequest.accessToken = accessToken
-        presenter.uploadPushInfo(uploadPushInfoRequest)
+        getPresenter().uploadPushInfo(uploadPushInfoRequest)
     }
 
     /**
@@ -315,7 +315,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         // Only a filled-in profile is saved and goes on to the health plan request.
         if (userInfo != null && !userInfo.firstFill) {
             LoginUtils.getInstance().saveUserInfo(userInfo)
-            presenter.getHealthPlan()
+            getPresenter().getHealthPlan()
         } else {
             val it = Intent(this, AccountPersonInfoActivity::class.java)
             startActivity(it)

@@ -104,7 +104,7 @@ class LoginSecondActivity : BaseActivity(), LoginContract.View {
             phone_number_et.setText(email)
         }
 
-        presenter!!.getPriveProtocol("1")
+        getPresenter().getPriveProtocol("1")
 
         // 60000 ms in steps of 1000 ms gives 60 one-second ticks on send_verification_btn. It
         // starts only from sendVeriﬁcationCodeSuccessful.
@@ -212,7 +212,7 @@ class LoginSecondActivity : BaseActivity(), LoginContract.View {
         request.account = phone_number_et.text.toString()
         request.accountType = 7
         request.type = 5
-        presenter!!.sendVeriﬁcationCode(request)
+        getPresenter().sendVeriﬁcationCode(request)
     }
 
     private fun login() {
@@ -221,11 +221,11 @@ class LoginSecondActivity : BaseActivity(), LoginContract.View {
         request.accountType = "7"
         // The verification code is sent in the password field.
         request.password = verification_code_et.text.toString()
-        presenter!!.login(request)
+        getPresenter().login(request)
     }
 
     private fun getUserInfo() {
-        presenter!!.getUserInfo()
+        getPresenter().getUserInfo()
     }
 
     private fun uploadPushInfo(accessToken: String?) {
@@ -241,7 +241,7 @@ class LoginSecondActivity : BaseActivity(), LoginContract.View {
             request.timeZone = TimeZone.getDefault().id
             request.locale = AppUtil.getLanguage()
             request.accessToken = accessToken
-            presenter!!.uploadPushInfo(request)
+            getPresenter().uploadPushInfo(request)
         }
     }
 
@@ -327,7 +327,7 @@ class LoginSecondActivity : BaseActivity(), LoginContract.View {
         ToastUtil.showShortToast(msg)
     }
 
-    override fun getPriveProtocolSuccessful(data: List<PriveProtocolInfo>?) {
+    override fun getPriveProtocolSuccessful(data: MutableList<PriveProtocolInfo>?) {
         // Only the first entry's url is used. A failure or an empty list leaves the previous
         // value.
         if (data != null && ListUtil.isNoEmpty(data)) {

@@ -63,7 +63,7 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View{
         val request = CheckRegisterRequest()
         request.account = email_et.text.toString()
         request.accountType = 1
-        presenter.checkRegister(request)
+        getPresenter().checkRegister(request)
     }
 
     private fun checkInput(): Boolean {

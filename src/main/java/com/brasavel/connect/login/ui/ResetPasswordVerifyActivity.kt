@@ -180,7 +180,7 @@ class ResetPasswordVerifyActivity : BaseActivity(), RegisterEmailVerificateContr
         request.account = verification_email_tv.text.toString()
         request.accountType = 1
         request.type = 2
-        presenter.sendVeriﬁcationCode(request)
+        getPresenter().sendVeriﬁcationCode(request)
     }
 
     private fun resetPassword() {
@@ -189,7 +189,7 @@ class ResetPasswordVerifyActivity : BaseActivity(), RegisterEmailVerificateContr
         request.code = verification_code_et.text.toString()
         request.newPassword = password_et.text.toString()
         request.accountType = "1"
-        presenter.resetPassword(request)
+        getPresenter().resetPassword(request)
     }
 
     private fun checkSubmit(): Boolean {

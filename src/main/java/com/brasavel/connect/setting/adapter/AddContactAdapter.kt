@@ -26,7 +26,7 @@ class AddContactAdapter(data: MutableList<UserContactInfo>) :
         array.append(CONTACT_HEADER, R.layout.item_add_contacts_header)
         array.append(CONTACT_CONTENT, R.layout.item_add_contacts_member)
         setMultiTypeDelegate(object : BaseMultiTypeDelegate<UserContactInfo>(array) {
-            override fun getItemType(data: MutableList<out UserContactInfo>, position: Int): Int {
+            override fun getItemType(data: List<UserContactInfo>, position: Int): Int {
                 return data[position].layoutType
             }
 
@@ -61,7 +61,7 @@ class AddContactAdapter(data: MutableList<UserContactInfo>) :
                 // adapterPosition is read at click time rather than bind time, so the position
                 // reflects any moves since binding.
                 holder.itemView.setOnClickListener {
-                    onItemClickListener?.onItemClick(this, it, holder.adapterPosition)
+                    getOnItemClickListener()?.onItemClick(this, it, holder.adapterPosition)
                 }
             }
         }

@@ -16,7 +16,7 @@ class WeatherAdapter(data: MutableList<WeatherData>) :
         }
         // The position is read when clicked, not when bound.
         holder.itemView.setOnClickListener { v ->
-            onItemClickListener?.onItemClick(this, v, holder.adapterPosition)
+            getOnItemClickListener()?.onItemClick(this, v, holder.adapterPosition)
         }
     }
 

@@ -12,10 +12,10 @@ class AboutContract {
 
     interface View : BaseView {
 
-        fun getPriveProtocolSuccessful(data: List<PriveProtocolInfo>)
+        fun getPriveProtocolSuccessful(data: MutableList<PriveProtocolInfo>?)
         fun getPriveProtocolFailure(msg: String)
 
-        fun checkAppUpdateSuccessful(data: AppUpdateInfo)
+        fun checkAppUpdateSuccessful(data: AppUpdateInfo?)
         fun checkAppUpdateFailure(msg: String)
 
     }

@@ -16,13 +16,13 @@ class FeedbackContract {
          * The signed file is handed back with its sign, so the caller can start the upload without
          * tracking it.
          */
-        fun getFileSignSuccessful(file: File, fileSign: FileSign)
+        fun getFileSignSuccessful(file: File, fileSign: FileSign?)
         fun getFileSignFailure(msg: String)
 
         /**
          * The imgUrl passed to uploadImage comes back here next to the server's result string.
          */
-        fun uploadImageSuccessful(imgUrl: String, data: String)
+        fun uploadImageSuccessful(imgUrl: String, data: String?)
         fun uploadImageFailure(msg: String)
 
         /**
@@ -31,10 +31,10 @@ class FeedbackContract {
         fun sendFeedbackSuccessful(data: Any)
         fun sendFeedbackFailure(msg: String)
 
-        fun getDeviceListSuccessful(list: List<DeviceInfo>)
+        fun getDeviceListSuccessful(list: List<DeviceInfo>?)
         fun getDeviceListFailure(msg: String)
 
-        fun getFeedbackTypeListSuccessful(list: List<FeedbackQuestionInfo>)
+        fun getFeedbackTypeListSuccessful(list: List<FeedbackQuestionInfo>?)
         fun getFeedbackTypeListFailure(msg: String)
     }
 

@@ -10,16 +10,16 @@ class FirmwareUpgradeContract {
 
     interface View : BaseView {
 
-        fun checkFirmwareVersionSuccessful(data: FirmwareVersionInfo)
+        fun checkFirmwareVersionSuccessful(data: FirmwareVersionInfo?)
         fun checkFirmwareVersionFailure(msg: String)
 
         /**
          * Both the check and the update report success with a FirmwareVersionInfo.
          */
-        fun updateFirmwareVersionSuccessful(data: FirmwareVersionInfo)
+        fun updateFirmwareVersionSuccessful(data: FirmwareVersionInfo?)
         fun updateFirmwareVersionFailure(msg: String)
 
-        fun getDeviceTokenSuccessful(data: DeviceTokenInfo)
+        fun getDeviceTokenSuccessful(data: DeviceTokenInfo?)
         fun getDeviceTokenFailure(msg: String)
     }
 

@@ -17,20 +17,20 @@ class PersonInfoContract {
          * Unlike the feedback contract, the signed file is not passed back, so the caller must
          * remember which file it asked about.
          */
-        fun getFileSignSuccessful(fileSign: FileSign)
+        fun getFileSignSuccessful(fileSign: FileSign?)
         fun getFileSignFailure(msg: String)
 
-        fun uploadImageSuccessful(data: String)
+        fun uploadImageSuccessful(data: String?)
         fun uploadImageFailure(msg: String)
 
-        fun getUserInfoSuccessful(userInfo: UserInfo)
+        fun getUserInfoSuccessful(userInfo: UserInfo?)
         fun getUserInfoFailure(msg: String)
 
         /**
          * Both updateUserInfo and updateUserInfoEmptyHeader report through this pair, so the View
          * cannot tell which one finished.
          */
-        fun updateUserInfoSuccessful(msg: UserInfo)
+        fun updateUserInfoSuccessful(msg: UserInfo?)
         fun updateUserInfoFailure(msg: String)
 
         /**
@@ -39,7 +39,7 @@ class PersonInfoContract {
         fun deleteAccountSuccessful(data: Any)
         fun deleteAccountFailure(msg: String)
 
-        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo)
+        fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo?)
         fun getHealthPlanFailure(msg: String)
     }
 

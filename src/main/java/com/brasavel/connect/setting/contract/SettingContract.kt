@@ -7,7 +7,7 @@ class SettingContract {
 
     interface View : BaseView {
 
-        fun getUserInfoSuccessful(userInfo: UserInfo)
+        fun getUserInfoSuccessful(userInfo: UserInfo?)
         fun getUserInfoFailure(msg: String)
 
         /**

@@ -8,4 +8,8 @@ class NotificationStatusInfo {
      * Starts empty, while the three switches above default to enabled.
      */
     var map: MutableMap<String, Boolean> = mutableMapOf()
+
+    // Getter-call forms NotificationUtils uses.
+    @JvmName("phoneSwitchOf") fun getPhoneSwitch() = phoneSwitch
+    @JvmName("mapOf") fun getMap() = map
 }

@@ -38,9 +38,12 @@ class SettingApi : RestClient(SettingService::class.java, "https://api-gw-eu.exa
          * Built once, on first access; SYNCHRONIZED makes concurrent first callers share one
          * instance.
          */
+        @get:JvmName("instance")
         val instance: SettingApi by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SettingApi()
         }
+
+        fun getInstance() = instance
     }
     /**
      * 获取文件上传签名
@@ -79,7 +82,7 @@ class SettingApi : RestClient(SettingService::class.java, "https://api-gw-eu.exa
     fun checkFirmwareVersion(activity: Activity?, request: FirmwareVersionRequest,
                              iApiSubscriberCallBack: IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>>) {
         // Each entry of request.map is sent as its own query parameter.
-        baseObservableSetting(activity as Context?, service.checkFirmwareVersion(request.map), iApiSubscriberCallBack)
+        baseObservableSetting(activity as Context?, service.checkFirmwareVersion(request.getMap()), iApiSubscriberCallBack)
     }
 
     /**

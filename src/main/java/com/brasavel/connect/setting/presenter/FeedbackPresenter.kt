@@ -32,7 +32,7 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
         // The loading indicator is shown before the request and hidden again in onCompleted.
         view.showLoading(true, 0)
         DeviceApi.getInstance().getDeviceList(mActivity, object :
-            IApiSubscriberCallBack<BaseApiResultData<List<DeviceInfo>>> {
+            IApiSubscriberCallBack<BaseApiResultData<List<DeviceInfo>>>() {
             override fun onError(error: ErrorResponse?) {
                 // A toast appears only when the error has a non-empty message. Otherwise the view
                 // still gets its failure callback, with an empty string.
@@ -68,7 +68,7 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
         val view = localView ?: return
         view.showLoading(true, 0)
         SettingApi.getInstance().getFeedbackTypeList(mActivity, object :
-            IApiSubscriberCallBack<BaseApiResultData<List<FeedbackQuestionInfo>>> {
+            IApiSubscriberCallBack<BaseApiResultData<MutableList<FeedbackQuestionInfo>>>() {
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
@@ -84,7 +84,7 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
                 localView!!.showLoading(false, 0)
             }
 
-            override fun onNext(t: BaseApiResultData<List<FeedbackQuestionInfo>>?) {
+            override fun onNext(t: BaseApiResultData<MutableList<FeedbackQuestionInfo>>?) {
                 // Same rule as the device list: no body or no data becomes a successful call with
                 // null.
                 if (t?.data != null) {
@@ -104,8 +104,10 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
     override fun getFileSign(file: File, request: FileSignRequest) {
         val view = localView?: return
         view.showLoading(true, 0)
-        SettingApi.getInstance().getFileSign(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<FileSign>> {
-            override fun onCompleted() {}
+        SettingApi.getInstance().getFileSign(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<FileSign>>() {
+            override fun onCompleted() {
+                localView?.showLoading(false, 0)
+            }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
@@ -136,7 +138,7 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
     override fun uploadImage(imgUrl: String, request: UploadImageRequest) {
         localView?: return
         val okHttpUtil = OkHttpUtil()
-        okHttpUtil.uploadFileAsync(request.url,request.map, request.filePath, object : IApiSubscriberCallBack<BaseApiResultData<String>> {
+        okHttpUtil.uploadFileAsync(request.url,request.getMap(), request.filePath, object : IApiSubscriberCallBack<BaseApiResultData<String>?>() {
             override fun onCompleted() {}
 
             override fun onError(error: ErrorResponse?) {
@@ -170,7 +172,7 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
 
     override fun sendFeedback(request: FeedbackRequest) {
         localView?: return
-        SettingApi.getInstance().sendFeedback(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<Any>> {
+        SettingApi.getInstance().sendFeedback(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<Any>>() {
             override fun onCompleted() {
                 localView!!.showLoading(false, 0)
             }

@@ -28,7 +28,7 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
     override fun checkFirmwareVersion(request: FirmwareVersionRequest) {
         val view = localView ?: return
         view.showLoading(true, 0)
-        SettingApi.getInstance().checkFirmwareVersion(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>> {
+        SettingApi.getInstance().checkFirmwareVersion(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>>() {
             override fun onCompleted() {
                 localView!!.showLoading(false, 0)
             }
@@ -62,7 +62,7 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
     override fun getDeviceToken(deviceId: String) {
         val view = localView ?: return
         view.showLoading(true, 0)
-        ActivityApi.getInstance().getDeviceToken(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DeviceTokenInfo>> {
+        ActivityApi.getInstance().getDeviceToken(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DeviceTokenInfo>>() {
             override fun onCompleted() {
                 localView!!.showLoading(false, 0)
             }
@@ -98,7 +98,7 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
     override fun updateFirmwareVersion(productKey: String, deviceName: String, deviceToken: String, request: UpdateFirmwareVersionRequest) {
         val view = localView ?: return
         view.showLoading(true, 0)
-        ActivityHealthApi.getInstance().updateFirmwareVersion(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>> {
+        ActivityHealthApi.getInstance().updateFirmwareVersion(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>>() {
             override fun onCompleted() {
                 localView!!.showLoading(false, 0)
             }

@@ -131,7 +131,7 @@ class PersonInfoPresenter(private var mActivity: Activity) : BasePresenter(), Pe
         // runOnUiThread.
         getLocalView().showLoading(true, 0)
         // upload callbacks arrive off the main thread, so view updates are posted to the UI thread
-        val apiSubscriberCallBack = object : IApiSubscriberCallBack<BaseApiResultData<String>>() {
+        val apiSubscriberCallBack = object : IApiSubscriberCallBack<BaseApiResultData<String>?>() {
             override fun onCompleted() {
 
                 mActivity.runOnUiThread {
@@ -169,7 +169,7 @@ class PersonInfoPresenter(private var mActivity: Activity) : BasePresenter(), Pe
         }
         // A new OkHttpUtil is created for each upload. The url, form map and local file path all
         // come from the request.
-        OkHttpUtil().uploadFileAsync(request.url, request.map, request.filePath, apiSubscriberCallBack)
+        OkHttpUtil().uploadFileAsync(request.url, request.getMap(), request.filePath, apiSubscriberCallBack)
 
     }
 

@@ -29,7 +29,7 @@ class UnitSettingPresenter(private var mActivity: Activity) :
         }
         // The loader is hidden only in onCompleted; onError does not hide it.
         localView.showLoading(true, 0)
-        LoginApi.getInstance().updateUserInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>> {
+        LoginApi.getInstance().updateUserInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
                 localView.showLoading(false, 0)
             }
@@ -72,7 +72,7 @@ class UnitSettingPresenter(private var mActivity: Activity) :
             return
         }
         localView.showLoading(true, 0)
-        LoginApi.getInstance().updateUserInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>> {
+        LoginApi.getInstance().updateUserInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
                 localView.showLoading(false, 0)
             }

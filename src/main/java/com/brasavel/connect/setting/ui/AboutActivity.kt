@@ -225,7 +225,7 @@ class AboutActivity : BaseActivity(), AboutContract.View,
         registerForActivityResult<Intent, ActivityResult>(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (!appVersionUrgadeUtils.isClickSetting()) {
+            if (!appVersionUrgadeUtils.isClickSetting) {
                 // The result code is ignored; only the install permission and a stored APK URL
                 // decide whether to download. If the settings-click flag is set, the flag is
                 // cleared and nothing is downloaded.
@@ -237,7 +237,7 @@ class AboutActivity : BaseActivity(), AboutContract.View,
                     )
                 }
             } else {
-                appVersionUrgadeUtils.setClickSetting(false)
+                appVersionUrgadeUtils.isClickSetting = false
             }
         }
 

@@ -61,7 +61,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
         macAddress = LoginUtils.getInstance().getLastConnectMac()
         dataBaseUtils = DataBaseUtils.getInstance()
         deviceSettingUtils = DeviceSettingUtils(this)
-        deviceSettingUtils.setAlarmListener = this
+        deviceSettingUtils.setSetAlarmListener(this)
         var alarmInfos = java.util.ArrayList<AlarmInfo>()
         alarmAdapter = AlarmAdapter(alarmInfos)
         findViewById<RecyclerView>(R.id.alarm_rv).layoutManager = LinearLayoutManager(this)
@@ -71,8 +71,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 var intent = Intent(this@AlarmActivity, AlarmTwoSettActivity::class.java)
                 val mBundle = Bundle()
-                // The edit screen gets the item under "alarm_two_info"; the add button opens it
-                // with no extras.
+                // The edit screen gets the item under "alarm_two_info", as does the add button.
                 mBundle.putSerializable("alarm_two_info", alarmAdapter.data.get(position))
                 intent.putExtras(mBundle)
                 startActivity(intent)
@@ -91,7 +90,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the listener so device callbacks no longer reach this destroyed activity.
-        deviceSettingUtils.setAlarmListener = null
+        deviceSettingUtils.setSetAlarmListener(null)
     }
 
     // 从数据库中获取数据
@@ -138,7 +137,13 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
     @OnClick(R.id.add_alarm_btn,R.id.title_left_rl)
     fun onClick(view: View) {
         when (view.id) {
-            R.id.add_alarm_btn -> startActivity(Intent(this, AlarmTwoSettActivity::class.java))
+            R.id.add_alarm_btn -> {
+                // Adding fills the first slot that is off and switches it on when saved; with
+                // every slot on there is none to add.
+                val free = alarmAdapter.data.firstOrNull { !it.isCheck } ?: return
+                val added = AlarmInfo().apply { position = alarmAdapter.data.indexOf(free); isCheck = true }
+                startActivity(Intent(this, AlarmTwoSettActivity::class.java).putExtra("alarm_two_info", added))
+            }
             R.id.title_left_rl -> finish()
         }
     }
@@ -158,10 +163,11 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
     @Subscriber(mode = ThreadMode.MAIN, tag = "default_tag")
     public fun updateAlarm(alarmInfo: AlarmInfo) {
         // alarmInfo.position must be non-null and inside the adapter data, or this throws. Only
-        // the time and the seven weekday flags are copied; every other field of the listed item
-        // stays as it was.
+        // the time, the on state and the seven weekday flags are copied; every other field of the
+        // listed item stays as it was.
         var item = alarmAdapter.data.get(alarmInfo.position!!)
         item.time = alarmInfo.time
+        item.isCheck = alarmInfo.isCheck
         item.isSun = alarmInfo.isSun
         item.isMon = alarmInfo.isMon
         item.isTue = alarmInfo.isTue

@@ -177,7 +177,7 @@ class AlarmTwoSettActivity : BaseActivity() {
 
     }
 
-    private fun getWeekList(): List<AlarmWeekInfo> {
+    private fun getWeekList(): MutableList<AlarmWeekInfo> {
         val alarmWeekInfoList = ArrayList<AlarmWeekInfo>()
         alarmWeekInfoList.add(AlarmWeekInfo(getResourcesString(R.string.commond_sun), alarmInfo.isSun))
         alarmWeekInfoList.add(AlarmWeekInfo(getResourcesString(R.string.commond_mon), alarmInfo.isMon))

@@ -128,7 +128,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
             }
         })
 
-        presenter.getDeviceList()
+        getPresenter().getDeviceList()
     }
 
     /**
@@ -142,7 +142,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
 
             // The picker may add only the slots left out of 9. With 4 photos already added, up to
             // 5 more can be chosen.
-            photoAlbumUtils.openAlbumCamera(PictureConfig.CHOOSE_REQUEST, (9 - addPhotoAdapter.data.size), false, false,150)
+            photoAlbumUtils.openAlbumCamera(PictureConfig.CHOOSE_REQUEST, (9 - addPhotoAdapter.getData().size), false, false,150)
         } else {
             // When permission is granted, the save folder is prepared and the picker opens, as in
             // the branch above.
@@ -169,11 +169,11 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
                     // Cleared on every submit so the count checked in uploadImageSuccessful starts
                     // at zero for this round.
                     imgUrlList.clear()
-                    if (ListUtil.isNoEmpty(addPhotoAdapter.data)) {
+                    if (ListUtil.isNoEmpty(addPhotoAdapter.getData())) {
                         // Each photo starts its own sign-then-upload chain. sendFeedback is
                         // reached later from uploadImageSuccessful, not from this loop.
-                        for (i in 0..addPhotoAdapter.data.size - 1) {
-                            val path = addPhotoAdapter.data[i].imgPath
+                        for (i in 0..addPhotoAdapter.getData().size - 1) {
+                            val path = addPhotoAdapter.getData()[i].imgPath
                             getFileSign(File(path))
                         }
                     } else {
@@ -235,7 +235,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
         feedbackRequest.phoneVersion = Build.VERSION.RELEASE
         feedbackRequest.phoneType = "${Build.BRAND} ${Build.MODEL}"
 
-        presenter.sendFeedback(feedbackRequest)
+        getPresenter().sendFeedback(feedbackRequest)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -256,7 +256,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
 
                         // New picks are appended to the photos already in the grid, not swapped
                         // in.
-                        addPhotoAdapter.data.addAll(photoInfoList)
+                        addPhotoAdapter.getData().addAll(photoInfoList)
                         addPhotoAdapter.notifyDataSetChanged()
                     }
                 }
@@ -296,11 +296,11 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
         // triggers the same load.
         setData(list)
 
-        presenter.getFeedbackTypeList()
+        getPresenter().getFeedbackTypeList()
     }
 
     override fun getDeviceListFailure(msg: String) {
-        presenter.getFeedbackTypeList()
+        getPresenter().getFeedbackTypeList()
     }
 
     override fun getFeedbackTypeListSuccessful(list: List<FeedbackQuestionInfo>?) {
@@ -333,13 +333,14 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
         }
         // Feedback is sent only when the number of uploaded URLs equals the number of photos. An
         // upload that fails or returns null data leaves the count short, so no request is made.
-        if (imgUrlList.size == addPhotoAdapter.data.size) {
+        if (imgUrlList.size == addPhotoAdapter.getData().size) {
             sendFeedback()
         }
     }
 
     override fun uploadImageFailure(msg: String) {
-
+        // The feedback is not sent without every photo, so the user is told.
+        ToastUtil.showShortToast(if (isNoEmpty(msg)) msg else getResourcesString(R.string.network_failure))
     }
 
     override fun sendFeedbackSuccessful(data: Any) {
@@ -361,7 +362,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
         val request = FileSignRequest()
         request.fileType = 2
 
-        presenter.getFileSign(file, request)
+        getPresenter().getFileSign(file, request)
     }
 
     /**
@@ -401,7 +402,7 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
 
         LogUtils.i("反馈图片 key：${request.key} , imgUrl: $imgUrl")
 
-        presenter.uploadImage(imgUrl, request)
+        getPresenter().uploadImage(imgUrl, request)
     }
 
     /**

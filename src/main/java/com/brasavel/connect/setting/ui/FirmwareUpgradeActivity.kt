@@ -242,8 +242,8 @@ class FirmwareUpgradeActivity : BaseActivity(), FirmwareUpgradeContract.View,
         Updates.getInstance(this).clearUpdateSetting()
 
         handler?.let {
-            it.removeCallbacksAndMessages(103)
-            it.removeCallbacksAndMessages(102)
+            it.removeMessages(103)
+            it.removeMessages(102)
             it.removeCallbacks(runnable)
             // After this, every handler?.call is a no-op, so late callbacks cannot post new work.
             handler = null

@@ -21,7 +21,7 @@ import com.valrono.commonlib.util.ToastUtil
 
 import kotlinx.android.synthetic.main.act_my_goal.*
 
-class GoalSettingActivity : BaseActivity(), MyGoalContract.View {
+open class GoalSettingActivity : BaseActivity(), MyGoalContract.View {
 
     private var isMetricUnit = false
     val dataBaseUtils: DataBaseUtils = DataBaseUtils.getInstance()
@@ -179,7 +179,7 @@ class GoalSettingActivity : BaseActivity(), MyGoalContract.View {
     }
 
     private fun getHealthPlan() {
-        presenter.getHealthPlan()
+        getPresenter().getHealthPlan()
     }
 
     private fun updateHealthPlan() {
@@ -207,15 +207,16 @@ class GoalSettingActivity : BaseActivity(), MyGoalContract.View {
         healthPlanInfo.distance = request.distance
         healthPlanInfo.calorie = request.calorie
         healthPlanInfo.sleepTime = request.sleepTime
-        healthPlanInfo.weight = request.weight
-        healthPlanInfo.bodyFat = request.bodyFat
-        healthPlanInfo.ffmi = request.ffmi
-        healthPlanInfo.muscleMass = request.muscleMass
-        healthPlanInfo.ffmiPlanType = request.ffmiPlanType
-        healthPlanInfo.bodyFatPlanType = request.bodyFatPlanType
-        healthPlanInfo.muscleMassPlanType = request.muscleMassPlanType
-        healthPlanInfo.ffmiPlanType = request.ffmiPlanType
-        presenter.updateHealthPlan(request)
+        // The body goals are not edited here, so the loaded plan's values go out unchanged.
+        request.weight = healthPlanInfo.weight
+        request.bodyFat = healthPlanInfo.bodyFat
+        request.ffmi = healthPlanInfo.ffmi
+        request.muscleMass = healthPlanInfo.muscleMass
+        request.ffmiPlanType = healthPlanInfo.ffmiPlanType
+        request.bodyFatPlanType = healthPlanInfo.bodyFatPlanType
+        request.muscleMassPlanType = healthPlanInfo.muscleMassPlanType
+        request.weightPlanType = healthPlanInfo.weightPlanType
+        getPresenter().updateHealthPlan(request)
     }
 
     override fun getHealthPlanSuccessful(healthPlanInfo: HealthPlanInfo?) {

@@ -31,7 +31,7 @@ class PermissionSetActivity : BaseActivity() {
         findViewById<AppCompatTextView>(R.id.title_tv)
             .text = getResourcesString(R.string.permission_set)
         findViewById<AppCompatTextView>(R.id.top_tv)
-            .text = getPermissionTopStr()
+            .text = getPermissionTopStr(this)
 
         val data = getData()
         permissionAdapter = PermissionAdapter(data)
@@ -175,7 +175,7 @@ class PermissionSetActivity : BaseActivity() {
         list.add(
             PermissionInfo(
                 getResourcesString(R.string.permission_background),
-                getBackPermissionStr(),
+                getBackPermissionStr(this),
                 false,
                 getResourcesString(R.string.permission_manually_set)
             )

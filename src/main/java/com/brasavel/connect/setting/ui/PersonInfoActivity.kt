@@ -236,12 +236,12 @@ class PersonInfoActivity : BaseActivity(), PersonInfoContract.View ,
             request.birthday = date_tv.text.toString()  //页面生日
             var tempSex = gender_tv.text.toString()
             tempSex.let {
-                // Any gender text other than the male string is sent as 2. setUserInfo shows 1 as
-                // male and every other value as female.
+                // Any gender text other than the male string is sent as 0 (female). setUserInfo
+                // shows 1 as male and every other value as female.
                 if (it.contentEquals(getResourcesString(R.string.user_male))) {   //页面性别
                     request.gender = 1
                 } else {
-                    request.gender = 2
+                    request.gender = 0
                 }
             }
 
@@ -282,7 +282,7 @@ class PersonInfoActivity : BaseActivity(), PersonInfoContract.View ,
                 if (it.contentEquals(getResourcesString(R.string.user_male))) {   //页面性别
                     request.gender = 1
                 } else {
-                    request.gender = 2
+                    request.gender = 0
                 }
             }
             if (metric_height_tv.visibility == View.VISIBLE) {        //身高
@@ -397,7 +397,7 @@ class PersonInfoActivity : BaseActivity(), PersonInfoContract.View ,
                         try {
                             LogUtils.d("PersonInfoActivity onActivityResult photo = ${list[0].cutPath}")
                             file = File(list[0].cutPath)
-                            loadImageCircle(header_img, file!!)
+                            header_img.loadImageCircle(file!!)
                             getFileSign()
                         } catch (e: Exception) {
                             // Hides any loading indicator if reading the picked file fails.
@@ -510,7 +510,7 @@ class PersonInfoActivity : BaseActivity(), PersonInfoContract.View ,
     }
 
     private fun setUserInfo(data: UserInfo) {
-        loadImageCircle(header_img, data.avatar)
+        header_img.loadImageCircle(data.avatar)
         if (StringUtils.isNoEmpty(data.nickname)) {
             nick_name_tv.text = data.nickname
             nickPop.setDefaultVal(data.nickname)

@@ -165,7 +165,7 @@ class SedentaryActivity : BaseActivity(), SwitchStatusListener, SetSedentaryRemi
                 }
             }
         })
-        timePop.title = title
+        timePop.setTitle(title)
         timePop.showAtLocation(view, Gravity.CENTER, 0, 0)
     }
 

@@ -116,7 +116,7 @@ class SwitchActivity : BaseActivity(), SwitchStatusListener, SetSwitchStatusList
         deviceSettingUtils.setSetSwitchStatusListener(null)
     }
 
-    private fun getData(): List<DeviceSwitchInfo> {
+    private fun getData(): MutableList<DeviceSwitchInfo> {
         val list = mutableListOf<DeviceSwitchInfo>()
         list.add(
             DeviceSwitchInfo(

@@ -57,11 +57,11 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
         deviceSettingUtils.setSetUnit24HourListener(this)
         // Unit 0 shows metric as selected; every other value shows imperial.
         if (userInfo.unit == 0) {
-            metric_check.isCheck = true
-            imperial_check.isCheck = false
+            metric_check.setCheck(true)
+            imperial_check.setCheck(false)
         } else {
-            metric_check.isCheck = false
-            imperial_check.isCheck = true
+            metric_check.setCheck(false)
+            imperial_check.setCheck(true)
         }
     }
 
@@ -92,7 +92,7 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
             updateUserInfoRequest.weight = userInfo.weight
             // Unit sent is 0 when metric is checked and 1 otherwise, matching the reading in
             // initView.
-            updateUserInfoRequest.unit = if (metric_check.isCheck) 0 else 1
+            updateUserInfoRequest.unit = if (metric_check.isCheck()) 0 else 1
             getPresenter().updateUserInfo(updateUserInfoRequest)
         } else {
             val updateUserInfoRequest = UpdateUserInfoEmptyHeaderRequest()
@@ -103,7 +103,7 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
             updateUserInfoRequest.skinColor = userInfo.skinColor
             updateUserInfoRequest.unit = userInfo.unit
             updateUserInfoRequest.weight = userInfo.weight
-            updateUserInfoRequest.unit = if (metric_check.isCheck) 0 else 1
+            updateUserInfoRequest.unit = if (metric_check.isCheck()) 0 else 1
             getPresenter().updateUserInfoEmptyHeader(updateUserInfoRequest)
         }
     }
@@ -115,18 +115,18 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
                 finish()
             }
             R.id.metric_layout -> {
-                metric_check.isCheck = true
-                imperial_check.isCheck = false
+                metric_check.setCheck(true)
+                imperial_check.setCheck(false)
             }
             R.id.imperial_layout -> {
-                metric_check.isCheck = false
-                imperial_check.isCheck = true
+                metric_check.setCheck(false)
+                imperial_check.setCheck(true)
             }
             R.id.sure_tv -> {
                 // The watch is updated only while a device is connected. The server update below
                 // runs either way.
                 if (BlueToothCode.isDeviceConnect()) {
-                    deviceSettingUtils.switchUnitAndHourFormat(metric_check.isCheck)
+                    deviceSettingUtils.switchUnitAndHourFormat(metric_check.isCheck())
                     val height = userInfo.height
                     // Weight is converted to Int for the device call.
                     val weight = userInfo.weight.toInt()
@@ -142,9 +142,9 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
     override fun updateUserInfoSuccessful(msg: UserInfo?) {
         // The stored unit and preference change only after the server reports success. On failure
         // userInfo keeps its old unit.
-        userInfo.unit = if (metric_check.isCheck) 0 else 1
+        userInfo.unit = if (metric_check.isCheck()) 0 else 1
         LoginUtils.instance.saveUserInfo(userInfo)
-        SharedPreferencesUtils.setParam(this, BlueToothCode.IS_METRIC, metric_check.isCheck)
+        SharedPreferencesUtils.setParam(this, BlueToothCode.IS_METRIC, metric_check.isCheck())
         ToastUtil.showShortToast(R.string.toast_success_save)
     }
 
@@ -164,7 +164,7 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
         // Reads the checkbox on the UI thread, so it saves the selection that is checked when the
         // runnable runs.
         runOnUiThread {
-            SharedPreferencesUtils.setParam(this, BlueToothCode.IS_METRIC, metric_check.isCheck)
+            SharedPreferencesUtils.setParam(this, BlueToothCode.IS_METRIC, metric_check.isCheck())
         }
     }
 

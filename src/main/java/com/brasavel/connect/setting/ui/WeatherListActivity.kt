@@ -35,7 +35,7 @@ class WeatherListActivity : BaseActivity() {
     }
 
     override fun initView() {
-        readWatchDeviceUtils = ReadWatchDeviceUtils(this)
+        readWatchDeviceUtils = ReadWatchDeviceUtils.getInstance(this)
         weather_rv.layoutManager = LinearLayoutManager(this)
         // The adapter is filled once from the fixed sample list and never reloaded.
         weatherAdapter = WeatherAdapter(getDataList())
@@ -89,7 +89,7 @@ class WeatherListActivity : BaseActivity() {
     /**
      * 天气类型示例数据，同一天气会同步为七天的预报
      */
-    private fun getDataList(): List<WeatherData> {
+    private fun getDataList(): MutableList<WeatherData> {
         // List order is display order. Codes are not sorted; Sleet (404) comes before Light rain
         // (305).
         val list: MutableList<WeatherData> = ArrayList()

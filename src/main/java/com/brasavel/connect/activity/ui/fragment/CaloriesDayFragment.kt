@@ -68,10 +68,10 @@ class CaloriesDayFragment : BaseFragment(), CalorieDayContract.View {
     }
 
     /**
-     * data is asserted non-null, so a null result throws here.
+     * A null result draws an empty day.
      */
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
-        setData(data!!.details)
+        setData(data?.details ?: mutableListOf())
     }
 
     override fun getStepDetailFailure(msg: String) {
@@ -141,6 +141,8 @@ class CaloriesDayFragment : BaseFragment(), CalorieDayContract.View {
     }
 
     private fun setCaloriesData(date: String) {
+        // Hourly calories come from the server only; the request reads the shown date back.
+        getCaloriesDetail()
     }
 
     private fun setData(details: MutableList<StepDetail>) {

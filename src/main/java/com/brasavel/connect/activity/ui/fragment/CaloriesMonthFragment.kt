@@ -89,8 +89,7 @@ class CaloriesMonthFragment : BaseFragment(), CalorieDayContract.View {
     }
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
-            // Throws when the response carries no data.
-            setData2(data!!)
+            setData2(data ?: StepDistanceDetailInfo())
     }
 
     override fun getStepDetailFailure(msg: String) {
@@ -146,7 +145,7 @@ class CaloriesMonthFragment : BaseFragment(), CalorieDayContract.View {
 
     private fun setData2(data: StepDistanceDetailInfo) {
         val details = data.details
-        if (ListUtil.isNoEmpty(stepYList) && ListUtil.isNoEmpty(details)) {
+        if (ListUtil.isNoEmpty(stepYList)) {
             // Sorts ascending by startTime, and equal times never compare as 0. Later records are
             // visited last in the loop below, so for a given date the latest record's amount is
             // the one kept.
@@ -195,6 +194,7 @@ class CaloriesMonthFragment : BaseFragment(), CalorieDayContract.View {
                 DensityUtils.dip2px(activity, 360f)
             ))
             total_kcal_tv.text = StringUtils.decimalAcquisition(amountCal).toString()
+            if (count == 0) count = 1
             average_kcal_tv.text = getResourcesString(R.string.data_average)+":"+ StringUtils.
             saveDoubleOne(amountCal/count) + " " + getResourcesString(R.string.activity_kcal)
         }
@@ -231,11 +231,11 @@ class CaloriesMonthFragment : BaseFragment(), CalorieDayContract.View {
     }
 
     private fun getXMonthList(month: Int) {
-        var year = DateUtils.getCurrentYear()
+        var year = switchYear
         when (month) {
             // X-axis labels are the first, middle and last day of the month.
             1, 3, 5, 7, 8, 10, 12 -> xTimes = arrayOf("1", "16", "31")
-            2 -> if (year % 400 == 0) xTimes =
+            2 -> if (getMonthDays(year, 2) == 29) xTimes =
                 arrayOf(
                     "1",
                     "15",
@@ -259,5 +259,16 @@ class CaloriesMonthFragment : BaseFragment(), CalorieDayContract.View {
     }
 
     private fun setCaloriesData() {
+        // Local day totals (kcal) first, then the server fills the days still at 0.
+        stepYList.clear()
+        dayList.clear()
+        dateList.clear()
+        for (date in monthDate) {
+            stepYList.add(StringUtils.decimalAcquisition((dataBaseUtils.getIndexStepData(macAddress, date)?.calories ?: 0f).toDouble()))
+            dayList.add(deleteZero(date.split("-")[2]) - 1)
+            dateList.add(date)
+        }
+        setData2(StepDistanceDetailInfo())
+        getCaloriesDetail()
     }
 }

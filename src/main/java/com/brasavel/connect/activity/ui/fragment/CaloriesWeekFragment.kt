@@ -39,8 +39,7 @@ class CaloriesWeekFragment : BaseFragment(), CalorieDayContract.View {
     private var stepYList: MutableList<Double> = mutableListOf()// y轴的数据
     private var fetureEndDateLong = 0L//周结束日期的时间戳
 
-    override val presenter: CalorieDayPresenter
-        get() {
+    override fun getPresenter(): CalorieDayPresenter {
             val calorieDayPresenter = CalorieDayPresenter(requireActivity())
             calorieDayPresenter.attach(this)
             return calorieDayPresenter
@@ -51,7 +50,7 @@ class CaloriesWeekFragment : BaseFragment(), CalorieDayContract.View {
     override fun initData() {}
 
     override fun initView(view: View) {
-        dataBaseUtils.bindDeviceList
+        dataBaseUtils.getBindDeviceList()
         macAddress = LoginUtils.getInstance().lastConnectMac
         deviceId = LoginUtils.getInstance().lastDeviceId
         // Start is today minus week days and end is today plus 6 - week days, giving a 7-day
@@ -75,15 +74,22 @@ class CaloriesWeekFragment : BaseFragment(), CalorieDayContract.View {
         request.startDate = requireView().findViewById<AppCompatTextView>(R.id.start_date_tv).text.toString()
         request.endDate = requireView().findViewById<AppCompatTextView>(R.id.end_date_tv).text.toString()
         request.type = 2
-        presenter.getStepDetail(deviceId, request)
+        getPresenter().getStepDetail(deviceId, request)
     }
 
     private fun setCaloriesData() {
+        // Local day totals (kcal) first, then the server fills the days still at 0.
+        stepYList.clear()
+        for (date in weekDate) {
+            stepYList.add(StringUtils.decimalAcquisition((dataBaseUtils.getIndexStepData(macAddress, date)?.calories ?: 0f).toDouble()))
+        }
+        setData2(StepDistanceDetailInfo())
+        getCaloriesDetail()
     }
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
 
-        setData2(data!!)
+        setData2(data ?: StepDistanceDetailInfo())
 
     }
 
@@ -144,7 +150,7 @@ class CaloriesWeekFragment : BaseFragment(), CalorieDayContract.View {
 
     private fun setData2(data: StepDistanceDetailInfo) {
         val detailsKCalList: MutableList<StepDetail>? = data.details
-        if (ListUtil.isNoEmpty(stepYList) && ListUtil.isNoEmpty(detailsKCalList)) {
+        if (ListUtil.isNoEmpty(stepYList)) {
             // Orders entries by startTime, earliest first, so when several entries fall on one day
             // the loop below takes the earliest one.
             detailsKCalList!!.sortWith(Comparator { bean1, bean2 ->

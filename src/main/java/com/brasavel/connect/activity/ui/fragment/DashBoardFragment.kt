@@ -29,6 +29,8 @@ import com.brasavel.connect.activity.event.ResetDeviceEvent
 import com.brasavel.connect.activity.event.SetHeartHightEvent
 import com.brasavel.connect.activity.event.SwitchTabEvent
 import com.brasavel.connect.activity.presenter.ActivityPresenter
+import com.brasavel.connect.activity.ui.CaloriesActivity
+import com.brasavel.connect.activity.ui.DistanceActivity
 import com.brasavel.connect.activity.ui.EditDashboardActivity
 import com.brasavel.connect.activity.ui.HeartRateActivity
 import com.brasavel.connect.activity.ui.SPO2Activity
@@ -230,7 +232,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
         }
     }
 
-    override fun setStepDistanceData(stepDistanceKcal: StepDistanceKcal) {
+    override fun setStepDistanceData(stepDistanceKcal: StepDistanceKcal?) {
         LogUtils.d("DashBoardFragment 同步数据 setStepDistanceData stepDistanceKcal = $stepDistanceKcal")
         // The card lookup and update run on the main-looper handler. The search for cardId 1
         // therefore sees the adapter list as it is when the post runs, not when the call was made.
@@ -276,8 +278,8 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
         handle?.post { setTopTipText(false, "") }
     }
 
-    override fun setLeftTitleView(mac: String) {
-        macAddress = mac
+    override fun setLeftTitleView(mac: String?) {
+        macAddress = mac ?: ""
         setupTitleWatchDevice()
     }
 
@@ -332,7 +334,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                                     val min = sleep.totalTime % 60
                                     dashboardCardInfo.hour = hour.toString()
                                     dashboardCardInfo.mins = min.toString()
-                                    dashboardCardInfo.date = getDashBoardTime(sleep.updateTime)
+                                    dashboardCardInfo.date = getDashBoardTime(sleep.updateTime).orEmpty()
                                 }
                             }
                         } else { //设置本地数据
@@ -360,7 +362,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                                 dashboardCardInfo.mins = "--"
                             }
                             dashboardCardInfo.date =
-                                if (StringUtils.isNoEmpty(lastSleepEndTime)) getDashBoardTime(lastSleepEndTime) else ""
+                                if (StringUtils.isNoEmpty(lastSleepEndTime)) getDashBoardTime(lastSleepEndTime).orEmpty() else ""
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地睡眠 macAddress = $macAddress , lastSleepTotalTime = $lastSleepTotalTime")
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地睡眠 macAddress = $macAddress , lastSleepEndTime = $lastSleepEndTime")
                         }
@@ -373,7 +375,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                                 if (heartRate.heartRate != 0) {
                                     dashboardCardInfo.bodyIndex = heartRate.heartRate.toString()
                                     dashboardCardInfo.bodyIndexUnit = getResourcesString(R.string.bpm)
-                                    dashboardCardInfo.date = getDashBoardTime(heartRate.updateTime)
+                                    dashboardCardInfo.date = getDashBoardTime(heartRate.updateTime).orEmpty()
                                     LogUtils.i("DashBoardFragment 同步数据 数据面板 服务器心率 heartRate = " + heartRate.heartRate)
                                     LogUtils.i("DashBoardFragment 同步数据 数据面板 服务器心率 updateTime = " + heartRate.updateTime)
                                 }
@@ -396,7 +398,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                             dashboardCardInfo.date =
                                 if (StringUtils.isNoEmpty(lastHeartRateTime)) getDashBoardTime(
                                     lastHeartRateTime
-                                ) else ""
+                                ).orEmpty() else ""
                             dashboardCardInfo.bodyIndexUnit = getResourcesString(R.string.bpm)
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地心率 macAddress = $macAddress , heartRate = $lastHeartRate")
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地心率 macAddress = $macAddress , heartRateTime = $lastHeartRateTime")
@@ -414,7 +416,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                                     LogUtils.i("DashBoardFragment 同步数据 数据面板 服务器运动 macAddress = $macAddress , sportHour = $hour , sportMin = $min")
                                     dashboardCardInfo.hour = hour.toString()
                                     dashboardCardInfo.mins = min.toString()
-                                    dashboardCardInfo.date = getDashBoardTime(sport.updateTime)
+                                    dashboardCardInfo.date = getDashBoardTime(sport.updateTime).orEmpty()
                                 }
                             }
                         } else {//本地展示
@@ -440,7 +442,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                             dashboardCardInfo.date =
                                 if (StringUtils.isNoEmpty(lastStartTime)) getDashBoardTime(
                                     lastStartTime
-                                ) else ""
+                                ).orEmpty() else ""
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地运动 macAddress = $macAddress , sportTotalTime = $lastSportTotalTime")
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地运动 macAddress = $macAddress , startTime = $lastStartTime")
                         }
@@ -453,7 +455,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                                         bloodOxygen.bloodOxygen.toString()
                                     dashboardCardInfo.bodyIndexUnit =
                                         getResourcesString(R.string.percent)
-                                    dashboardCardInfo.date = getDashBoardTime(bloodOxygen.updateTime)
+                                    dashboardCardInfo.date = getDashBoardTime(bloodOxygen.updateTime).orEmpty()
                                     LogUtils.i("DashBoardFragment 同步数据 数据面板 服务器血氧 macAddress = $macAddress , bloodOxygen = " + bloodOxygen.bloodOxygen + " , updateTime = " + bloodOxygen.updateTime)
                                 }
                             }
@@ -474,7 +476,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                             dashboardCardInfo.date =
                                 if (StringUtils.isNoEmpty(lastOxygenTime)) getDashBoardTime(
                                     lastOxygenTime
-                                ) else ""
+                                ).orEmpty() else ""
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地血氧 macAddress = $macAddress , lastOxygenValue = $lastOxygenValue")
                             LogUtils.i("DashBoardFragment 同步数据 数据面板 本地血氧 macAddress = $macAddress , lastOxygenTime = $lastOxygenTime")
                         }
@@ -487,7 +489,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                                     dashboardCardInfo.bodyIndex = bodyTemp.bodyTemp.toString()
                                     dashboardCardInfo.bodyIndexUnit =
                                         getResourcesString(R.string.celsius)
-                                    dashboardCardInfo.date = getDashBoardTime(bodyTemp.updateTime)
+                                    dashboardCardInfo.date = getDashBoardTime(bodyTemp.updateTime).orEmpty()
                                 }
                             }
                         } else {//本地展示
@@ -507,7 +509,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                             dashboardCardInfo.date =
                                 if (StringUtils.isNoEmpty(lastTemperatureTime)) getDashBoardTime(
                                     lastTemperatureTime
-                                ) else ""
+                                ).orEmpty() else ""
                             dashboardCardInfo.bodyIndexUnit = getResourcesString(R.string.celsius)
                         }
                     }
@@ -524,7 +526,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
     }
 
     override fun setDashBoardDataCard(
-        dashboardCardInfoList: MutableList<DashboardCardInfo>,
+        dashboardCardInfoList: List<DashboardCardInfo>,
         isServiceData: Boolean
     ) {
         dashboardAdapter.setDataList(dashboardCardInfoList)
@@ -569,7 +571,7 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                         val bundle1 = Bundle()
                         // The connection flag is copied into the device object just before it is
                         // serialized, so the settings screen gets the current state.
-                        currentDevice!!.connected = BlueToothCode.isDeviceConnect
+                        currentDevice!!.isConnected = BlueToothCode.isDeviceConnect
                         bundle1.putSerializable("device_info", currentDevice)
                         val intent = Intent(activity, DeviceSettingActivity::class.java)
                         intent.putExtras(bundle1)
@@ -823,10 +825,26 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
         }
     }
 
-    // Cards 4 to 8 open their detail screen only when a device mac is known. Otherwise a toast is
+    // Cards 2 to 8 open their detail screen only when a device mac is known. Otherwise a toast is
     // shown and the app switches to tab 1. Other card ids, including the step card, do nothing.
     override fun onItemClick(dashboardCardInfo: DashboardCardInfo) {
         when (dashboardCardInfo.cardId) {
+            2 -> { //距离
+                if(StringUtils.isNoEmpty(macAddress)) {
+                    startActivity(Intent(activity, DistanceActivity::class.java))
+                }else{
+                    ToastUtil.showShortToast(getResourcesString(R.string.device_noDevice))
+                    EventBus.post(SwitchTabEvent(1))
+                }
+            }
+            3 -> { //卡路里
+                if(StringUtils.isNoEmpty(macAddress)) {
+                    startActivity(Intent(activity, CaloriesActivity::class.java))
+                }else{
+                    ToastUtil.showShortToast(getResourcesString(R.string.device_noDevice))
+                    EventBus.post(SwitchTabEvent(1))
+                }
+            }
             4 -> { //心率
                 if(StringUtils.isNoEmpty(macAddress)) {
                     startActivity(Intent(activity, HeartRateActivity::class.java))

@@ -17,8 +17,8 @@ public final class DashBoardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout has no ivCall view.
-    view = Utils.findRequiredView(source, R.id.ivCall, "method 'onClick'");
+    // Throws if the layout has no edit_dashboard view.
+    view = Utils.findRequiredView(source, R.id.edit_dashboard, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -66,7 +66,7 @@ class DistanceDayFragment : BaseFragment(), DistanceDayContract.View {
         return presenter
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         isMetricUnit =
             SharedPreferencesUtils.getParam(requireActivity(), BlueToothCode.IS_METRIC, true) as Boolean
         currentDate = DateUtils.getFormatedDateYMD(System.currentTimeMillis())
@@ -126,6 +126,8 @@ class DistanceDayFragment : BaseFragment(), DistanceDayContract.View {
         }
     }
     private fun setDistanceData(date: String) {
+        // Hourly distances come from the server only; the request reads the shown date back.
+        getDistanceDetail()
     }
 
     private fun setData(details: List<StepDetail>) {
@@ -134,10 +136,10 @@ class DistanceDayFragment : BaseFragment(), DistanceDayContract.View {
         if (ListUtil.isNoEmpty(details)) {
             (details as MutableList<StepDetail>).sortWith { p0, p1 ->
                 if (DateUtils.convertTimeToLong(
-                        p1.getStartTime(),
+                        p1.startTime,
                         DateUtils.getFormaterYMDHMS()
                     ) - DateUtils.convertTimeToLong(
-                        p0.getStartTime(),
+                        p0.startTime,
                         DateUtils.getFormaterYMDHMS()
                     ) > 0
                 ) -1
@@ -151,14 +153,14 @@ class DistanceDayFragment : BaseFragment(), DistanceDayContract.View {
                 for (bean in details) {
                     // Takes the hour from the time part of the start time, e.g. "09:30:00" gives
                     // 9.
-                    val hours = deleteZero(bean.getStartTime().split(" ")[1].split(":")[0])
+                    val hours = deleteZero(bean.startTime.split(" ")[1].split(":")[0])
                     if (i == hours)  {
                         // Metres to kilometres or miles
                         val distanceInMeter = if (isMetricUnit) {
-                              bean.getAmount().toDouble() / 1000
+                              bean.amount.toDouble() / 1000
                         } else {
                             // 1.609344 km per mile, e.g. 2000 m gives 2.0 km or about 1.243 miles.
-                            bean.getAmount().toDouble() / 1000 / 1.609344
+                            bean.amount.toDouble() / 1000 / 1.609344
                         }
                         temp += distanceInMeter
                     }
@@ -199,10 +201,8 @@ class DistanceDayFragment : BaseFragment(), DistanceDayContract.View {
                 DensityUtils.dip2px(activity, 360F)
             )
         )
-        // A zero total leaves the previously shown total text unchanged.
-        if (totalDistance != 0.0)
-            view?.findViewById<AppCompatTextView>(R.id.total_distance_tv)!!.text =
-                "${StringUtils.decimalAcquisition(totalDistance)}"
+        view?.findViewById<AppCompatTextView>(R.id.total_distance_tv)!!.text =
+            "${StringUtils.decimalAcquisition(totalDistance)}"
     }
 
     /**

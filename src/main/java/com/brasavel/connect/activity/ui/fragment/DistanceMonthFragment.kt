@@ -103,7 +103,7 @@ class DistanceMonthFragment : BaseFragment(), DistanceDayContract.View {
             endDate = end_date_tv.text.toString()
             type = 3
         }
-        presenter.getStepDetail(
+        getPresenter().getStepDetail(
             deviceId,
             request
         )
@@ -111,8 +111,7 @@ class DistanceMonthFragment : BaseFragment(), DistanceDayContract.View {
 
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
-        // A null result throws here.
-        setData2(data!!)
+        setData2(data ?: StepDistanceDetailInfo())
     }
 
     override fun getStepDetailFailure(msg: String) {
@@ -198,9 +197,8 @@ class DistanceMonthFragment : BaseFragment(), DistanceDayContract.View {
 
     private fun setData2(data: StepDistanceDetailInfo) {
         val details: MutableList<StepDetail> = data.details
-        // Nothing is drawn or totalled unless both the existing daily values and the fetched
-        // details are non-empty.
-        if (ListUtil.isNoEmpty(stepYList) && ListUtil.isNoEmpty(details)) {
+        // Nothing is drawn or totalled unless the daily values are there.
+        if (ListUtil.isNoEmpty(stepYList)) {
             //按时间升序
             details.sortWith(Comparator { d1, d2 ->
                 val d1Time: Long =
@@ -292,23 +290,18 @@ class DistanceMonthFragment : BaseFragment(), DistanceDayContract.View {
             )
 
             //显示总距离和平均距离
-            if (totalCount != 0.0) {
-                total_distance_tv.text =
-                    StringUtils.decimalAcquisition(totalCount).toString()
-            }
+            total_distance_tv.text =
+                StringUtils.decimalAcquisition(totalCount).toString()
             // num counts only non-zero days, so the average covers days with data. If every day is
-            // zero, num becomes 1 to avoid dividing by zero; the total is then 0.0 and both labels
-            // keep their old text. Example: 2.0 and 4.0 on two days give a total of 6.0 and an
+            // zero, num becomes 1 to avoid dividing by zero; the total and average are then 0.0. Example: 2.0 and 4.0 on two days give a total of 6.0 and an
             // average of 3.0.
             if (num == 0) num = 1;
             val averageDistanceVal = totalCount / num
-            if (averageDistanceVal != 0.0) {
-                LogUtils.i("setData2 averageDistanceVal:" + averageDistanceVal)
-                val averageDistance = StringUtils.decimalAcquisition(averageDistanceVal)
-                LogUtils.i("setData2 averageDistance:" + averageDistance)
-                average_distance_tv.text =
-                    getResourcesString(R.string.data_average) + ": " + averageDistance + " " + unitStr
-            }
+            LogUtils.i("setData2 averageDistanceVal:" + averageDistanceVal)
+            val averageDistance = StringUtils.decimalAcquisition(averageDistanceVal)
+            LogUtils.i("setData2 averageDistance:" + averageDistance)
+            average_distance_tv.text =
+                getResourcesString(R.string.data_average) + ": " + averageDistance + " " + unitStr
         }
     }
 
@@ -350,9 +343,9 @@ class DistanceMonthFragment : BaseFragment(), DistanceDayContract.View {
     }
 
     // The labels mark the first, middle and last day of the month. February is checked against the
-    // current year, not switchYear.
+    // shown year, switchYear.
     private fun getXMonthList(month: Int) {
-        val currentYear = DateUtils.getCurrentYear()
+        val currentYear = switchYear
         when (month) {
             1, 3, 5, 7, 8, 10, 12 -> xTimes = arrayOf("1", "16", "31")
             4, 6, 9, 11 -> xTimes = arrayOf("1", "15", "30")
@@ -391,5 +384,17 @@ class DistanceMonthFragment : BaseFragment(), DistanceDayContract.View {
     }
 
     private fun setDistanceData() {
+        // Local day totals (km, or miles) first, then the server fills the days still at 0.
+        stepYList.clear()
+        dayList.clear()
+        dateList.clear()
+        for (date in monthDate) {
+            val km = (dataBaseUtils.getIndexStepData(macAddress, date)?.distance ?: 0f).toDouble()
+            stepYList.add(StringUtils.decimalAcquisition(if (isMetricUnit) km else km / 1.609344))
+            dayList.add(deleteZero(date.split("-")[2]) - 1)
+            dateList.add(date)
+        }
+        setData2(StepDistanceDetailInfo())
+        getDistanceDetail()
     }
 }

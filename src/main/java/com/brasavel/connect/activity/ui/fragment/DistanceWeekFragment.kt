@@ -26,11 +26,11 @@ import kotlinx.android.synthetic.main.fragment_distance_week.*
 class DistanceWeekFragment : BaseFragment(), DistanceDayContract.View {
     private var isMetricUnit: Boolean = false
     private var dataBaseUtils = DataBaseUtils.getInstance()
-    private var macAddress: String? = ""
-    private var deviceId: String? = ""
+    private var macAddress: String = ""
+    private var deviceId: String = ""
     private var charView: WeekDistanceCharViewFrameLayout? = null
     private var fetureEndDateLong = 0L
-    private var currentDate: String? = ""
+    private var currentDate: String = ""
     private var weekDate = mutableListOf<String>()
     private var stepYList = mutableListOf<Double>()
     private var unitStr = ""
@@ -81,11 +81,11 @@ class DistanceWeekFragment : BaseFragment(), DistanceDayContract.View {
         request.startDate = start_date_tv.text.toString()
         request.endDate = end_date_tv.text.toString()
         request.type = 2
-        presenter.getStepDetail(deviceId, request)
+        getPresenter().getStepDetail(deviceId, request)
     }
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
-        setData2(data!!)
+        setData2(data ?: StepDistanceDetailInfo())
     }
 
     override fun getStepDetailFailure(msg: String) {
@@ -119,11 +119,19 @@ class DistanceWeekFragment : BaseFragment(), DistanceDayContract.View {
     }
 
     private fun setDistanceData() {
+        // Local day totals (km, or miles) first, then the server fills the days still at 0.
+        stepYList.clear()
+        for (date in weekDate) {
+            val km = (dataBaseUtils.getIndexStepData(macAddress, date)?.distance ?: 0f).toDouble()
+            stepYList.add(StringUtils.decimalAcquisition(if (isMetricUnit) km else km / 1.609344))
+        }
+        setData2(StepDistanceDetailInfo())
+        getDistanceDetail()
     }
 
     private fun setData2(stepDetailInfo: StepDistanceDetailInfo) {
         if (ListUtil.isNoEmpty(stepYList)) {
-            if (ListUtil.isNoEmpty(stepDetailInfo.details)) {
+            if (ListUtil.isNoEmpty(weekDate)) {
                 val stepList = stepDetailInfo.details
                 // Sorts oldest first. Together with the break below, the earliest entry for a date
                 // is the one used.
@@ -203,23 +211,17 @@ class DistanceWeekFragment : BaseFragment(), DistanceDayContract.View {
                         DensityUtils.dip2px(activity, 360f)
                     )
                 )
-                // A zero total leaves the text unchanged.
-                if (distanceCount!=0.0){
-                    total_distance_tv.text = "${StringUtils.decimalAcquisition(distanceCount)}"
-                }
-                // This avoids dividing by zero. With no distance the average is 0.0 and its text
-                // is not set.
+                total_distance_tv.text = "${StringUtils.decimalAcquisition(distanceCount)}"
+                // This avoids dividing by zero. With no distance the average is 0.0.
                 if (countDistanceSize == 0) {
                     countDistanceSize = 1
                 }
                 val averageDistanceVal = distanceCount / countDistanceSize
-                if (averageDistanceVal!=0.0){
-                    LogUtils.i("setData2 averageDistanceVal:"+averageDistanceVal)
-                    val averageDistance = StringUtils.decimalAcquisition(averageDistanceVal)
-                    LogUtils.i("setData2 averageDistance:"+averageDistance)
-                    average_distance_tv.text =
-                        getResourcesString(R.string.data_average) + ": " + averageDistance + " " + unitStr
-                }
+                LogUtils.i("setData2 averageDistanceVal:"+averageDistanceVal)
+                val averageDistance = StringUtils.decimalAcquisition(averageDistanceVal)
+                LogUtils.i("setData2 averageDistance:"+averageDistance)
+                average_distance_tv.text =
+                    getResourcesString(R.string.data_average) + ": " + averageDistance + " " + unitStr
 
             }
         }

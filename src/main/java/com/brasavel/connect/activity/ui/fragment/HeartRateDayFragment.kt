@@ -50,7 +50,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
         return R.layout.fragment_heart_rate_day
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handler = HeartDayHandler(this)
         macAddress = LoginUtils.getInstance().lastConnectMac
         deviceId = LoginUtils.getInstance().lastDeviceId
@@ -68,7 +68,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
         request.startDate = date_tv.text.toString()
         request.endDate = date_tv.text.toString()
         request.type = 1
-        presenter.getHeartRateDetail(deviceId, request)
+        getPresenter().getHeartRateDetail(deviceId, request)
     }
 
     override fun getHeartRateDetailSuccessful(data: HeartRateDetailData?) {
@@ -128,7 +128,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
                     // Zero amounts are left out of both the chart and the average.
                     if (it.amount != 0) {
                         val heartRateDayInfo = HeartRateDayInfo()
-                        heartRateDayInfo.heartRate = it.amount
+                        heartRateDayInfo.heartRate = it.amount.toFloat()
                         // Keeps only the hours and minutes of the time part, e.g. "<date>
                         // 08:05:30" becomes "08:05".
                         val times = it.startTime.split(" ")[1]
@@ -185,7 +185,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
                         if (countHeart == 0) countHeart = 1
                         val average = heartRateCount / countHeart
                         heartValList.add(average)
-                        heartRateDayInfos.add(HeartRateDayInfo(it, average))
+                        heartRateDayInfos.add(HeartRateDayInfo(it, average.toFloat()))
                     }
                 }
             }

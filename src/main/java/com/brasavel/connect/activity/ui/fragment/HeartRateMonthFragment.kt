@@ -59,7 +59,7 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
         return R.layout.fragment_heart_rate_month
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handler = HeartMonthHandler(this)
         macAddress = LoginUtils.instance.getLastConnectMac()
         deviceId = LoginUtils.instance.getLastDeviceId()
@@ -94,7 +94,7 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
         request.startDate = start_date_tv.text.toString()
         request.endDate = end_date_tv.text.toString()
         request.type = 3
-        presenter.getHeartRateDetail(deviceId, request)
+        getPresenter().getHeartRateDetail(deviceId, request)
     }
 
     override fun getHeartRateDetailSuccessful(data: HeartRateDetailData?) {
@@ -130,8 +130,8 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
                             // Matches on the date part of "yyyy-MM-dd HH:mm:ss", so any time of
                             // day counts for that day.
                             if (monthDateItem == detail.startTime.split(" ")[0]) {
-                                day.minHeart = detail.min
-                                day.maxHeart = detail.max
+                                day.minHeart = detail.min.toFloat()
+                                day.maxHeart = detail.max.toFloat()
                                 monthHeartValList[index] = detail.amount
                             }
                         }

@@ -87,7 +87,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
         request.endDate = end_date_tv.text.toString()
         request.type = 2
 
-        presenter.getHeartRateDetail(deviceId, request)
+        getPresenter().getHeartRateDetail(deviceId, request)
     }
 
     override fun getHeartRateDetailSuccessful(detailData: HeartRateDetailData?) {

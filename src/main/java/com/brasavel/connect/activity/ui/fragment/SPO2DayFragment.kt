@@ -157,7 +157,7 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
             val spo2Data =
                 dataBaseUtils.getIndexSpo2Data(macAddress, date)
             if (spo2Data != null) {
-                if (ListUtil.isNoEmpty(spo2Data.spo2DataInfoList)) {
+                if (spo2Data.spo2DataInfoList.any { it.oxygenValue != 0 }) {
                     spo2Data.spo2DataInfoList.forEach { info ->
 
                         LogUtils.d("SPO2DayFragment getLocalSpo2Data date = ${info.date} , time = ${info.time} , oxygenValue = ${info.oxygenValue}")
@@ -168,7 +168,7 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
                             // Keeps only hours and minutes, e.g. "08:15:30" becomes "08:15".
                             val timeSplit = info.time.split(":")
                             val time = "${timeSplit[0]}:${timeSplit[1]}"
-                            spo2DayInfos.add(HeartRateDayInfo(time, info.oxygenValue))
+                            spo2DayInfos.add(HeartRateDayInfo(time, info.oxygenValue.toFloat()))
                         }
                     }
 
@@ -213,7 +213,7 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
                             val startTime = detail.startTime.split(" ")
                             val timeSplit = startTime[1].split(":")
                             val time = "${timeSplit[0]}:${timeSplit[1]}"
-                            spo2DayInfos.add(HeartRateDayInfo(time, detail.bloodOxygen))
+                            spo2DayInfos.add(HeartRateDayInfo(time, detail.bloodOxygen.toFloat()))
                         }
                     }
                 }

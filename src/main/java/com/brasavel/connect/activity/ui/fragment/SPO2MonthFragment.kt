@@ -46,7 +46,7 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
     /**
      * x轴月份标识
      */
-    private var xTimes : List<String> = ArrayList()
+    private var xTimes : MutableList<String> = ArrayList()
 
     /**
      * 一个月里面最大的血氧饱和度
@@ -126,7 +126,7 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
 
     override fun getContentViewResId(): Int = R.layout.fragment_spo2_month
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handler = SPO2MonthHandler(this)
         macAddress=LoginUtils.getInstance().lastConnectMac
         deviceId=LoginUtils.getInstance().lastDeviceId
@@ -236,7 +236,7 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                 for (i in monthDate.indices) {
                     val indexSpo2Data = dataBaseUtils.getIndexSpo2Data(macAddress, monthDate[i])
                     val temp: MutableList<Int> = ArrayList()
-                    if (indexSpo2Data != null && ListUtil.isNoEmpty(indexSpo2Data.spo2DataInfoList)) {
+                    if (indexSpo2Data != null && indexSpo2Data.spo2DataInfoList.any { it.oxygenValue != 0 }) {
                         for (j in indexSpo2Data.spo2DataInfoList.indices) {
                             val spo2HourInfo = indexSpo2Data.spo2DataInfoList[j]
                             // Zero readings are dropped so they cannot pull the day's minimum down
@@ -307,9 +307,9 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                             for (j in details.indices) {
                                 val spo2Detail = details[j]
                                 if (dateTemp == spo2Detail.startTime) {
-                                    point.setMaxHeart(spo2Detail.bloodOxygenMax.toFloat())
-                                    point.setMinHeart(spo2Detail.bloodOxygenMin.toFloat())
-                                    point.setEmptyData(false)
+                                    point.maxHeart = spo2Detail.bloodOxygenMax.toFloat()
+                                    point.minHeart = spo2Detail.bloodOxygenMin.toFloat()
+                                    point.isEmptyData = false
                                     break
                                 }
                             }
@@ -551,7 +551,7 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
         request.endDate = requireView().findViewById<AppCompatTextView>(
                 R.id.end_date_tv
         ).text.toString()
-        request.type = 2
+        request.type = 3
         getPresenter().getSpo2Detail(deviceId, request)
     }
 

@@ -110,7 +110,7 @@ class SPO2WeekFragment : BaseFragment(), SPO2DayContract.View {
                     val index = i + 1
                     val heartDataList = dataBaseUtils.getIndexSpo2Data(macAddress, date)
                     val list = mutableListOf<Int>()
-                    if (heartDataList != null && ListUtil.isNoEmpty(heartDataList.spo2DataInfoList)) {
+                    if (heartDataList != null && heartDataList.spo2DataInfoList.any { it.oxygenValue != 0 }) {
                         for (info in heartDataList.spo2DataInfoList) {
                             // A zero reading is treated as no measurement and kept out of the
                             // day's min/max.

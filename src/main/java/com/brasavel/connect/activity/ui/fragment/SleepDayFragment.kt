@@ -106,7 +106,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
         return R.layout.fragment_sleep_day
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handler = SleepDayHandler(this)
         currentDate = DateUtils.getFormatedDateYMD(System.currentTimeMillis())
         date_tv.text = currentDate
@@ -128,7 +128,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
         request.startDate = date_tv.text.toString()
         request.endDate = date_tv.text.toString()
         request.type = 1
-        presenter.getSleepDetail(deviceId, request)
+        getPresenter().getSleepDetail(deviceId, request)
     }
 
     /**
@@ -217,8 +217,8 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
                     // 字符串解析类
                     val lineDecode = SleepLineDataDealUtils(ContextHolder.getContext())
                     lineDecode.setData(sleepLine, false)
-                    sleepsStrs.addAll(lineDecode.sleepTypeList)
-                    sleepMinutes.addAll(lineDecode.sleepMinutes)
+                    sleepsStrs.addAll(lineDecode.getSleepTypeList())
+                    sleepMinutes.addAll(lineDecode.getSleepMinutes())
                     // Sent only when the response has at least one detail, so an empty response
                     // leaves the current display unchanged.
                     handler.obtainMessage().also {
@@ -289,8 +289,8 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
                 // 字符串解析类
                 val lineDecode = SleepLineDataDealUtils(ContextHolder.getContext())
                 lineDecode.setData(sleepLine, false)
-                sleepsStrs.addAll(lineDecode.sleepTypeList)
-                sleepMinutes.addAll(lineDecode.sleepMinutes)
+                sleepsStrs.addAll(lineDecode.getSleepTypeList())
+                sleepMinutes.addAll(lineDecode.getSleepMinutes())
                 LogUtils.d("SleepDayFragment getLocalSleepData sleepLine = $sleepLine")
                 LogUtils.d("SleepDayFragment getLocalSleepData sleepsStrs = $sleepsStrs")
                 LogUtils.d("SleepDayFragment getLocalSleepData sleepMinutes = $sleepMinutes")

@@ -63,7 +63,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
 
     }
 
-    override fun initView(view : View?) {
+    override fun initView(view : View) {
         // Created here, not at construction, because it needs the attached activity's main looper.
         handler = SleepMonthHandler(this)
         macAddress = LoginUtils.getInstance().getLastConnectMac()
@@ -90,7 +90,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
         getStepDetailRequest.startDate = start_date_tv.text.toString()
         getStepDetailRequest.endDate = end_date_tv.text.toString()
         getStepDetailRequest.type = 3
-        presenter.getSleepDetail(deviceId, getStepDetailRequest)
+        getPresenter().getSleepDetail(deviceId, getStepDetailRequest)
     }
 
     override fun getSleepDetailSuccessful(data: SleepDetailData?) {
@@ -383,7 +383,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
      * X-axis labels are the first, middle and last day of the month.
      */
     private fun getXMonthList(month: Int) {
-        val currentYear = DateUtils.getCurrentYear()
+        val currentYear = switchYear
         when (month) {
             1, 3, 5, 7, 8, 10, 12 -> {
                 xTimes = arrayOf("1", "16", "31")

@@ -120,7 +120,7 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
         request.startDate = getView()!!.findViewById<AppCompatTextView>(R.id.start_date_tv).text.toString()
         request.endDate = getView()!!.findViewById<AppCompatTextView>(R.id.end_date_tv).text.toString()
         request.type = 2
-        presenter.getSleepDetail(deviceId, request)
+        getPresenter().getSleepDetail(deviceId, request)
     }
 
     override fun getSleepDetailSuccessful(data: SleepDetailData?) {

@@ -80,7 +80,7 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
         return R.layout.fragment_step_month
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handler = StepMonthHandler(this)
         macAddress = LoginUtils.getInstance().lastConnectMac
         deviceId = LoginUtils.getInstance().lastDeviceId
@@ -125,7 +125,7 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
         request.startDate = requireView().findViewById<AppCompatTextView>(R.id.start_date_tv).text.toString()
         request.endDate = requireView().findViewById<AppCompatTextView>(R.id.end_date_tv).text.toString()
         request.type = 3
-        presenter.getStepDetail(deviceId, request)
+        getPresenter().getStepDetail(deviceId, request)
     }
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {

@@ -112,7 +112,7 @@ class StepWeekFragment : BaseFragment(), StepDayContract.View {
         request.startDate = requireView().findViewById<AppCompatTextView>(R.id.start_date_tv).text.toString()
         request.endDate = requireView().findViewById<AppCompatTextView>(R.id.end_date_tv).text.toString()
         request.type = 2
-        presenter.getStepDetail(deviceId, request)
+        getPresenter().getStepDetail(deviceId, request)
     }
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {

@@ -79,7 +79,7 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
         }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handler = TemperatureDayHandler(this)
         macAddress = LoginUtils.getInstance().getLastConnectMac()
         deviceId = LoginUtils.getInstance().getLastDeviceId()
@@ -95,8 +95,8 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
         GetStepDetailRequest().apply {
             // Start and end are both the displayed date, so the request covers that single day.
             requireView().findViewById<AppCompatTextView>(R.id.date_tv).let {
-                setStartDate(it.text.toString())
-                setEndDate(it.text.toString())
+                startDate = it.text.toString()
+                endDate = it.text.toString()
             }
             type = 1
         }.let {
@@ -157,22 +157,22 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
             temperatureList.clear()
             timeList.clear()
             val temperatureDayInfo = dataBaseUtils.getIndexTemperatureData(macAddress, date)
-            if (null != temperatureDayInfo && ListUtil.isNoEmpty(temperatureDayInfo.getTemperatureList())) {
-                temperatureDayInfo.getTemperatureList().let {
+            if (null != temperatureDayInfo && ListUtil.isNoEmpty(temperatureDayInfo.temperatureList)) {
+                temperatureDayInfo.temperatureList.let {
                     if (ListUtil.isNoEmpty(it)) {
                         ArrayList<Int>().let { hourList ->
                             it.forEach { info ->
-                                hourList.add(DateUtils.deleteZero(info.getTime().split(":")[0]))
+                                hourList.add(DateUtils.deleteZero(info.time.split(":")[0]))
                                 // timeList and temperatureList are appended together, index for
                                 // index, and getMax and getMin pair them by position.
-                                timeList.add((info.getDate() + " " + info.getTime()))
+                                timeList.add((info.date + " " + info.time))
                                 // Fahrenheit is C × 9 / 5 + 32, rounded by saveDoubleOne, so 36.5
                                 // becomes 97.7. The same conversion is repeated for the hourly
                                 // buckets, so both places must change together.
                                 val temperature = when (isMetricUnit) {
-                                    true -> info.getBodyTemperature()
+                                    true -> info.bodyTemperature
                                     false -> StringUtils.saveDoubleOne(
-                                        info.getBodyTemperature()
+                                        info.bodyTemperature
                                             .toDouble() * 9 / 5 + 32
                                     ).toFloat()
 
@@ -185,13 +185,13 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
                                 var total = 0.0
                                 it.forEach { info ->
                                     if (itemData == DateUtils.deleteZero(
-                                            info.getTime().split(":")[0]
+                                            info.time.split(":")[0]
                                         )
                                     ) {
                                         val temperature = when (isMetricUnit) {
-                                            true -> info.getBodyTemperature()
+                                            true -> info.bodyTemperature
                                             false -> StringUtils.saveDoubleOne(
-                                                info.getBodyTemperature()
+                                                info.bodyTemperature
                                                     .toDouble() * 9 / 5 + 32
                                             ).toFloat()
 
@@ -236,11 +236,11 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
                 // ascending by start time
                 details!!.sortWith { i1, i2 ->
                     if (DateUtils.convertTimeToLong(
-                            i2.getStartTime(),
+                            i2.startTime,
                             DateUtils.getFormaterYMDHMS()
                         ) -
                         DateUtils.convertTimeToLong(
-                            i1.getStartTime(),
+                            i1.startTime,
                             DateUtils.getFormaterYMDHMS()
                         ) > 0
                     ) {
@@ -255,12 +255,12 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
                     details.forEach {
                         // The start time is "date time", and the hour is the part between the
                         // space and the first colon.
-                        hourList.add(DateUtils.deleteZero(it.getStartTime().split(" ")[1].split(":")[0]))
-                        timeList.add(it.getStartTime())
+                        hourList.add(DateUtils.deleteZero(it.startTime.split(" ")[1].split(":")[0]))
+                        timeList.add(it.startTime)
                         val temperature = when (isMetricUnit) {
-                            true -> it.getBodyTemp()
+                            true -> it.bodyTemp
                             false -> StringUtils.saveDoubleOne(
-                                it.getBodyTemp()
+                                it.bodyTemp
                                     .toDouble() * 9 / 5 + 32
                             ).toFloat()
 
@@ -273,13 +273,13 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
                         var total = 0.0
                         details.forEach { info ->
                             if (itemData == DateUtils.deleteZero(
-                                    info.getStartTime().split(" ")[1].split(":")[0]
+                                    info.startTime.split(" ")[1].split(":")[0]
                                 )
                             ) {
                                 val temperature = when (isMetricUnit) {
-                                    true -> info.getBodyTemp()
+                                    true -> info.bodyTemp
                                     false -> StringUtils.saveDoubleOne(
-                                        info.getBodyTemp()
+                                        info.bodyTemp
                                             .toDouble() * 9 / 5 + 32
                                     ).toFloat()
 
@@ -357,9 +357,7 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
             requireView().findViewById<AppCompatTextView>(R.id.ave_temperature_tv).let {
                 it.text = ("0" + temperatureUnit)
             }
-            // With no readings every value shows as "0" plus the unit, and server data is
-            // requested for the displayed date.
-            getTemperatureDetail()
+            // With no readings every value shows as "0" plus the unit; the handler asks the server.
         }
         requireView().findViewById<AppCompatTextView>(R.id.av_temperature_time_tv).let {
             it.text = getResourcesString(R.string.commond_day)

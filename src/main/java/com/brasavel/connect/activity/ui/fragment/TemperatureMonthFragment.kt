@@ -79,13 +79,13 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
                 super.handleMessage(msg)
                 val fragment = mFragment.get()
                 when (msg.what) {
-                    // 1000 follows the local load. The server is asked only when monthHeartValList
-                    // is empty.
+                    // 1000 follows the local load. The server is asked only when the month has no
+                    // local readings.
                     1000 -> {
                         if (fragment != null) {
                             fragment.setData()
                         }
-                        if (ListUtil.isEmpty(fragment?.monthHeartValList))
+                        if (ListUtil.isEmpty(fragment?.monthTemperatureChartInfoList))
                             fragment?.getTemperatureDetail()
                     }
 
@@ -112,7 +112,7 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
 
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handler = TemperatureMonthHandler(this)
 
         macAddress = LoginUtils.getInstance().lastConnectMac
@@ -398,14 +398,14 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
      */
     private fun getXMonthList(month: Int) {
 
-        val currentYear = DateUtils.getCurrentYear()
+        val currentYear = switchYear
 
         when (month) {
             1, 3, 5, 7, 8, 10, 12 -> {
                 xTimes = mutableListOf("1", "16", "31")
             }
             2 -> {
-                if (currentYear % 400 == 0) {
+                if (getMonthDays(currentYear, 2) == 29) {
                     xTimes = mutableListOf("1", "15", "29")
                 } else {
                     xTimes = mutableListOf("1", "15", "28")

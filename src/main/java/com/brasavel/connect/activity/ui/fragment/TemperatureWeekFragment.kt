@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
  * Shows one week of daily temperature summaries. Local database data is loaded first, and the
  * server is asked only when none of the seven days has local readings.
  */
-class TemperatureWeekFragment : BaseFragment<TemperatureDayContract.View, TemperatureDayPresenter>(),
+class TemperatureWeekFragment : BaseFragment(),
     TemperatureDayContract.View {
 
     private var dataBaseUtils: DataBaseUtils = DataBaseUtils.getInstance()

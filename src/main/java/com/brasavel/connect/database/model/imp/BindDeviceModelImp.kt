@@ -133,7 +133,7 @@ class BindDeviceModelImp : BindDeviceModel() {
      * failure midway keeps the earlier removals.
      */
     override fun delAllNode() {
-        val nodeList = nodeList
+        val nodeList = getNodeList()
         if (ListUtil.isNoEmpty(nodeList)) {
             nodeList.forEach {
                 ObjectBox.boxStore.runInTx {
@@ -202,8 +202,8 @@ class BindDeviceModelImp : BindDeviceModel() {
     /**
      * Only the logged-in member's rows; an empty list when nodeBox is null.
      */
-    override val nodeList: MutableList<BindDeviceInfo>
-        get() {
+    override fun getNodeList(): MutableList<BindDeviceInfo>
+        {
             if (nodeBox != null) {
                 val queryBuild: QueryBuilder<BindDeviceInfo> = nodeBox!!.query()
                 val queryBuilder: QueryBuilder<BindDeviceInfo> = queryBuild.equal(

@@ -16,7 +16,7 @@ import io.objectbox.Box
  */
 class ContactsModelImp : ContactsModel() {
     private val TAG = "ContactsModelImp"
-    private var nodeBox: Box<ContactBean?>? = ObjectBox.boxStore.boxFor<ContactBean?>(ContactBean::class.java)
+    private var nodeBox: Box<ContactBean>? = ObjectBox.boxStore.boxFor(ContactBean::class.java)
 
     override fun insertNode(macAddress: String, tNode: ContactBean?) {
         if (nodeBox != null) {
@@ -109,9 +109,9 @@ class ContactsModelImp : ContactsModel() {
     }
 
     override fun delAllNode() {
-        // nodeList resolves to getNodeList, so only the logged-in member's rows are removed, each
+        // getNodeList filters by member, so only the logged-in member's rows are removed, each
         // in its own transaction; a failure part way leaves earlier removals committed.
-        val listDB = nodeList
+        val listDB = getNodeList()
         if (ListUtil.isNoEmpty(listDB)) {
             listDB.forEach {
                 ObjectBox.boxStore.runInTx {
@@ -154,7 +154,7 @@ class ContactsModelImp : ContactsModel() {
         return result
     }
 
-    override fun saveNodeList(listNodes: MutableList<ContactBean?>?) {
+    override fun saveNodeList(listNodes: List<ContactBean?>?) {
         listNodes!!.forEach {
             // The lookup uses the bean's macAddress but the logged-in member, not the bean's own
             // memberId.

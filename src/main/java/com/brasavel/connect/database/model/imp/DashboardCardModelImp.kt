@@ -18,8 +18,8 @@ import io.objectbox.Box
 class DashboardCardModelImp : DashboardCardModel() {
     private val TAG = "DashboardCardBeanImpl"
 
-    private var nodeBox: Box<DashboardCardBean?>? =
-        ObjectBox.boxStore.boxFor<DashboardCardBean?>(DashboardCardBean::class.java)
+    private var nodeBox: Box<DashboardCardBean>? =
+        ObjectBox.boxStore.boxFor(DashboardCardBean::class.java)
 
     override fun insertNode(memberId: String, tNode: DashboardCardBean?) {
         if (nodeBox != null) {
@@ -108,9 +108,9 @@ class DashboardCardModelImp : DashboardCardModel() {
     }
 
     override fun delAllNode() {
-        // nodeList is getNodeList, so only the logged-in member's rows are removed, one
+        // getNodeList filters by member, so only the logged-in member's rows are removed, one
         // transaction per row.
-        val listDB = nodeList
+        val listDB = getNodeList()
         if (ListUtil.isNoEmpty(listDB)) {
             listDB.forEach {
                 ObjectBox.boxStore.runInTx {
@@ -173,7 +173,7 @@ class DashboardCardModelImp : DashboardCardModel() {
         return result
     }
 
-    override fun saveNodeList(listNodes: MutableList<DashboardCardBean?>?) {
+    override fun saveNodeList(listNodes: List<DashboardCardBean?>?) {
         listNodes!!.forEach {
             // existNode checks the bean's own memberId, while both updateNode and insertNode's
             // write target the logged-in member's rows, so the branch chosen depends on the bean

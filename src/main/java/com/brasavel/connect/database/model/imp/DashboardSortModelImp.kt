@@ -145,9 +145,9 @@ class DashboardSortModelImp : DashboardSortModel() {
      * Upserts by memberId. With two beans for member M and nothing stored, the first is inserted
      * and the second overwrites it, leaving one row.
      */
-    override fun saveNodeList(listNodes: MutableList<DashboardSortBean>?) {
+    override fun saveNodeList(listNodes: List<DashboardSortBean?>?) {
         for (bean in listNodes!!) {
-            if (existNode(bean.memberId)) {
+            if (existNode(bean!!.memberId)) {
                 updateNode(bean.memberId, bean)
             } else {
                 insertNode(bean.memberId, bean)

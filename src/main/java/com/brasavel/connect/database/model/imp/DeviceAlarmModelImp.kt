@@ -144,9 +144,9 @@ class DeviceAlarmModelImp : DeviceAlarmModel() {
      * Upserts by macAddress. Two beans for one macAddress in a list with nothing stored leave one
      * row, holding the second bean.
      */
-    override fun saveNodeList(listNodes: MutableList<AlarmBean>?) {
+    override fun saveNodeList(listNodes: List<AlarmBean?>?) {
         for (bean in listNodes!!) {
-            if (existNode(bean.macAddress)) {
+            if (existNode(bean!!.macAddress)) {
                 updateNode(bean.macAddress, bean)
             } else {
                 insertNode(bean.macAddress, bean)

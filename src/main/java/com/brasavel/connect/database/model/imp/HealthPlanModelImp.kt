@@ -13,7 +13,7 @@ import io.objectbox.Box
 
 class HealthPlanModelImp : HealthPlanModel() {
     private val TAG: String = "LoginInfoImpl"
-    private val nodeBox: Box<HealthPlanBean>? = ObjectBox.getBoxStore().boxFor(HealthPlanBean::class.java)
+    private val nodeBox: Box<HealthPlanBean>? = ObjectBox.boxStore.boxFor(HealthPlanBean::class.java)
     override fun insertNode(pkey: String, tNode: HealthPlanBean?) {
         nodeBox?.let {
             // Any stored row for this memberId with identical non-empty json counts as a
@@ -59,7 +59,7 @@ class HealthPlanModelImp : HealthPlanModel() {
             val dataList: MutableList<HealthPlanBean> = nodeBox.query().equal(HealthPlanBean_.memberId, pkey).build().find()
             if (ListUtil.isNoEmpty(dataList)) {
                 // All rows for this memberId are removed in a single transaction.
-                ObjectBox.getBoxStore().runInTx {
+                ObjectBox.boxStore.runInTx {
                     nodeBox!!.remove(dataList)
                 }
             } else {
@@ -73,7 +73,7 @@ class HealthPlanModelImp : HealthPlanModel() {
         var nodeList = getNodeList()
         if (ListUtil.isNoEmpty(nodeList)) {
             for (item in nodeList) {
-                ObjectBox.getBoxStore().runInTx {
+                ObjectBox.boxStore.runInTx {
                     nodeBox!!.remove(item)
                 }
             }
@@ -87,7 +87,7 @@ class HealthPlanModelImp : HealthPlanModel() {
                 // Reusing the id of the first row with this memberId makes put overwrite that row;
                 // with no match, put stores tNode under its own id. Other rows with the same
                 // memberId are left as they are.
-                tNode!!.setId(old.id)
+                tNode!!.id = old.id
             }
             nodeBox.put(tNode)
         } ?: LogUtils.d(TAG, "nodeBox is null.")
@@ -101,11 +101,11 @@ class HealthPlanModelImp : HealthPlanModel() {
         return false
     }
 
-    override fun saveNodeList(listNodes: MutableList<HealthPlanBean>?) {
+    override fun saveNodeList(listNodes: List<HealthPlanBean?>?) {
         // Each item is keyed by its own memberId: an existing memberId goes through updateNode, a
         // new one through insertNode.
         for (item in listNodes!!) {
-            if (existNode(item.memberId)) {
+            if (existNode(item!!.memberId)) {
                 updateNode(item.memberId, item)
             } else {
                 insertNode(item.memberId, item)

@@ -303,7 +303,7 @@ class HeartRateDayModelImp : HeartRateDayModel() {
      * removal is its own transaction, so a failure partway leaves the earlier removals committed.
      */
     override fun delAllNode() {
-        val list = nodeList
+        val list = getNodeList()
         if (ListUtil.isNoEmpty(list)) {
             for (item in list) {
                 ObjectBox.boxStore!!.runInTx {
@@ -391,7 +391,7 @@ class HeartRateDayModelImp : HeartRateDayModel() {
      * A and nothing stored end as one row holding the third node: the first is inserted, then the
      * second and third overwrite it. A null list or null element throws.
      */
-    override fun saveNodeList(listNodes: MutableList<HeartRateBean?>?) {
+    override fun saveNodeList(listNodes: List<HeartRateBean?>?) {
         for (node in listNodes!!) {
             if (this.existNode(node!!.macAddress)) {
                 this.updateNode(node.macAddress, node)
@@ -404,9 +404,9 @@ class HeartRateDayModelImp : HeartRateDayModel() {
      * This gives the current member's rows sorted in memory, newest first. When the box is null it
      * gives an empty list, never null.
      */
-    override val nodeList: MutableList<HeartRateBean>
-        get() {
-            var list: MutableList<HeartRateBean>
+    override fun getNodeList(): MutableList<HeartRateBean>
+        {
+            var list: MutableList<HeartRateBean> = ArrayList()
             nodeBox?.let {
                 val memberId = LoginUtils.getInstance().memberId
                 list = it.query().equal(HeartRateBean_.memberId, memberId).build().find()

@@ -14,7 +14,7 @@ import io.objectbox.Box
 /**
  * Stores LoginBean rows in ObjectBox, looked up by accessToken. Several rows may share one token.
  */
-class LoginInfoModelImp : LoginInfoModel<LoginBean>() {
+class LoginInfoModelImp : LoginInfoModel() {
 
     private var nodeBox : Box<LoginBean>? = null
     private val TAG = "LoginInfoImpl"
@@ -129,11 +129,11 @@ class LoginInfoModelImp : LoginInfoModel<LoginBean>() {
         return false
     }
 
-    override fun saveNodeList(listNodes: MutableList<LoginBean>?) {
+    override fun saveNodeList(listNodes: List<LoginBean?>?) {
         for (item in listNodes!!) {
             // A token that already exists goes through updateNode, which overwrites its first
             // matching row instead of adding another.
-            if (existNode(item.accessToken)) {
+            if (existNode(item!!.accessToken)) {
                 updateNode(item.accessToken, item)
             } else {
                 insertNode(item.accessToken, item)

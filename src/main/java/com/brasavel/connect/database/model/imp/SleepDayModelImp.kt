@@ -287,7 +287,7 @@ class SleepDayModelImp : SleepDayModel() {
         }
     }
 
-    override fun updateNode(macAddress: String,date: String,tNode: SleepDayBean) {
+    override fun updateNode(macAddress: String,date: String,tNode: SleepDayBean?) {
         if (nodeBox != null) {
             val memberId = LoginUtils.getInstance().memberId
             val node = nodeBox!!.query()
@@ -298,7 +298,7 @@ class SleepDayModelImp : SleepDayModel() {
             // Copying the stored id makes put overwrite the first matching row instead of adding a
             // new one. With no match, tNode keeps its own id.
             if (node != null) {
-                tNode.id = node.id
+                tNode!!.id = node.id
             }
             nodeBox?.put(tNode)
         } else {

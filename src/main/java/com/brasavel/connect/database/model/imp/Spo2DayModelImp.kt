@@ -273,7 +273,7 @@ class Spo2DayModelImp : Spo2DayModel() {
      * gone.
      */
     override fun delAllNode() {
-        val list = nodeList
+        val list = getNodeList()
         if (ListUtil.isNoEmpty(list)) {
             list.forEach {
                 ObjectBox.boxStore.runInTx {
@@ -368,8 +368,8 @@ class Spo2DayModelImp : Spo2DayModel() {
     /**
      * Returns an empty list, never null, when the box is missing or the member has no rows.
      */
-    override val nodeList: List<Spo2DayBean>
-        get() {
+    override fun getNodeList(): List<Spo2DayBean>
+        {
             var data: MutableList<Spo2DayBean> = ArrayList()
             nodeBox?.run {
                 val memberId = LoginUtils.getInstance().getMemberId()

@@ -385,7 +385,7 @@ class TemperatureDayModelImp : TemperatureDayModel() {
     /**
      * Items are processed in list order; a null list or null element throws.
      */
-    override fun saveNodeList(listNodes: MutableList<TemperatureDayBean?>?) {
+    override fun saveNodeList(listNodes: List<TemperatureDayBean?>?) {
         listNodes!!.forEach {
             // Existence is checked per mac address only, not per date. Once any row exists for the
             // mac, each item overwrites the first row found for that mac instead of adding a row.

@@ -124,7 +124,7 @@ class UserInfoModeImp:UserInfoModel() {
      * removed in its own transaction.
      */
     override fun delAllNode() {
-        val listNodes = nodeList
+        val listNodes = getNodeList()
         if (ListUtil.isNoEmpty(listNodes)) {
 
             for (bean in listNodes) {
@@ -169,10 +169,10 @@ class UserInfoModeImp:UserInfoModel() {
         }
     }
 
-    override fun saveNodeList(listNodes: MutableList<UserBean>?) {
+    override fun saveNodeList(listNodes: List<UserBean?>?) {
         // Upserts by memberId. A null list throws.
         for (bean in listNodes!!) {
-            if(existNode(bean.memberId)) {
+            if(existNode(bean!!.memberId)) {
                 updateNode(bean.memberId, bean)
             } else {
                 insertNode(bean.memberId, bean)

@@ -81,7 +81,7 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
     override fun initServiceComplete() {
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         handle = Handler(requireActivity().mainLooper)
         macAddress = LoginUtils.getInstance().getLastConnectMac()
         deviceId = LoginUtils.getInstance().getLastDeviceId()
@@ -162,7 +162,7 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
         getPresenter().getDeviceList()
     }
 
-    private fun unBindDevice(deviceId: String?) {
+    private fun unBindDevice(deviceId: String) {
         getPresenter().unbindDevice(deviceId)
     }
 
@@ -243,8 +243,8 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
 
             macAddress = item.deviceName
             deviceId = item.deviceId
-            LoginUtils.getInstance().saveLastConnectMac(macAddress)
-            LoginUtils.getInstance().saveLastDeviceId(deviceId)
+            LoginUtils.getInstance().saveLastConnectMac(macAddress!!)
+            LoginUtils.getInstance().saveLastDeviceId(deviceId!!)
             for (i in 0..deviceAdapter.data.size - 1) {
                 deviceAdapter.data[i].isConnected = false
             }
@@ -335,7 +335,7 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
     fun modifyDeviceName(
             event: ModifyDeviceEvent
     ) {
-        val deviceInfo = event.getDeviceInfo()
+        val deviceInfo = event.deviceInfo
         for (i in 0..deviceAdapter.data.size - 1) {
             // Rows are matched by deviceName, and only the first match is renamed. A null
             // deviceInfo throws here.
@@ -347,7 +347,7 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
         }
     }
 
-    override fun getDeviceListSuccessful(list: List<DeviceInfo>?) {
+    override fun getDeviceListSuccessful(list: MutableList<DeviceInfo>?) {
         // The loading indicator is hidden before the worker thread starts.
         showLoading(false, 0)
 
@@ -423,8 +423,8 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
 
     override fun getDeviceTokenSuccessful(data: DeviceTokenInfo?) {
         if (data != null) {
-            productKey = data.getProductKey()
-            deviceToken = data.getDeviceToken()
+            productKey = data.productKey
+            deviceToken = data.deviceToken
         }
     }
 
@@ -454,13 +454,13 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
                     LoginUtils.getInstance().saveLastDeviceId(deviceInfo.deviceId)
                     deviceAdapter.notifyDataSetChanged()
                 }
-                unbindDeviceEvent.setMacAddress(deviceName)
+                unbindDeviceEvent.macAddress = deviceName
                 LogUtils.d("DevicesFragment unbindDeviceSuccessful 解绑 macAddress = " + deviceName)
             } else {
                 LoginUtils.getInstance().clearLastConnectMac()
                 LoginUtils.getInstance().clearLastDeviceId()
                 LoginUtils.getInstance().clearLastSpecId()
-                unbindDeviceEvent.setMacAddress("")
+                unbindDeviceEvent.macAddress = ""
             }
             EventBus.post(unbindDeviceEvent)
             setViewVisibility()

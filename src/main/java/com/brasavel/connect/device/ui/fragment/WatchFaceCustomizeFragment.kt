@@ -505,13 +505,13 @@ class WatchFaceCustomizeFragment : BaseFragment(), WatchFaceCustomizeContract.Vi
     override fun uploadImageFailure(msg: String) {
     }
 
-    override fun getWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo) {
+    override fun getWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo?) {
     }
 
     override fun getWatchFaceInfoFailure(msg: String) {
     }
 
-    override fun uploadWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo) {
+    override fun uploadWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo?) {
     }
 
     override fun uploadWatchFaceInfoFailure(msg: String) {
@@ -614,8 +614,8 @@ class WatchFaceCustomizeFragment : BaseFragment(), WatchFaceCustomizeContract.Vi
     }
 
     /**
-     * position indexes watchList. When the dial is already stored, the active dial comes from
-     * entry 0 of dalZipPreInfoList, not from watchList.
+     * position indexes watchList. When the dial is already stored, its entry in dalZipPreInfoList
+     * becomes the active dial (entry 0 if it is not listed).
      */
     private fun isdownLoadZip(position: Int) {
         if (!UTESQLOperate.getInstance(requireActivity())
@@ -624,9 +624,10 @@ class WatchFaceCustomizeFragment : BaseFragment(), WatchFaceCustomizeContract.Vi
             LogUtils.d("WatchFaceCustomizeFragment isdownLoadZip !exist id = " + watchList[position].id)
             downLoadZip(position)
         } else {
-            dialType = dalZipPreInfoList[0].type
-            folderDial = dalZipPreInfoList[0].folderDial
-            pathStatus = dalZipPreInfoList[0].pathStatus
+            val dial = dalZipPreInfoList.find { it.id == watchList[position].id } ?: dalZipPreInfoList[0]
+            dialType = dial.type
+            folderDial = dial.folderDial
+            pathStatus = dial.pathStatus
             LogUtils.d("WatchFaceCustomizeFragment isdownLoadZip exist dialType = $dialType , folderDial = $folderDial , pathStatus = $pathStatus")
             PicUtils.getInstance().setDialType(dialType)
             PicUtils.getInstance().setFolderDial(folderDial)
@@ -675,13 +676,12 @@ class WatchFaceCustomizeFragment : BaseFragment(), WatchFaceCustomizeContract.Vi
                 mDialZipPreInfo.folderDial = folder + fileName2
                 mDialZipPreInfo.pathStatus = 1
                 LogUtils.d("WatchFaceCustomizeFragment downLoadZip mDialZipPreInfo id = ${mDialZipPreInfo.id} , type = ${mDialZipPreInfo.type} , dpi = ${mDialZipPreInfo.dpi} , file = ${mDialZipPreInfo.file} , note = ${mDialZipPreInfo.note} , createtime = ${mDialZipPreInfo.createtime} , folderDial = ${mDialZipPreInfo.folderDial} , pathStatus = ${mDialZipPreInfo.pathStatus}")
-                // The new dial is appended and saved, but the active dial is still read from entry
-                // 0.
+                // The new dial is appended, saved and becomes the active dial.
                 dalZipPreInfoList.add(mDialZipPreInfo)
                 UTESQLOperate.getInstance(requireActivity()).saveCustomDial(mDialZipPreInfo)
-                dialType = dalZipPreInfoList[0].type
-                folderDial = dalZipPreInfoList[0].folderDial
-                pathStatus = dalZipPreInfoList[0].pathStatus
+                dialType = mDialZipPreInfo.type
+                folderDial = mDialZipPreInfo.folderDial
+                pathStatus = mDialZipPreInfo.pathStatus
                 PicUtils.getInstance().setDialType(dialType)
                 PicUtils.getInstance().setFolderDial(folderDial)
                 PicUtils.getInstance().setPathStatus(pathStatus)

@@ -71,7 +71,7 @@ class SettingFragment : BaseFragment(), SettingContract.View {
     }
 
     private fun setDeviceNumber() {
-        val devList = dataBaseUtil.bindDeviceList
+        val devList = dataBaseUtil.getBindDeviceList()
         if (ListUtil.isNoEmpty(devList)) {
             val list = mutableListOf<String>()
             for (item in devList) {
@@ -97,7 +97,7 @@ class SettingFragment : BaseFragment(), SettingContract.View {
         // offline, the cached copy in LoginUtils is shown at once.
         if (NetworkUtils.getInstance(requireActivity()).isNetworkAvailable()) {
             LogUtils.d("SettingFragment getUserInfo hasNetworkCapability")
-            presenter.getUserInfo()
+            getPresenter().getUserInfo()
         } else {
             LogUtils.d("SettingFragment getUserInfo LoginUtils.instance.getUserInfo()")
             setUserInfo(LoginUtils.getInstance().userInfo)
@@ -247,7 +247,7 @@ class SettingFragment : BaseFragment(), SettingContract.View {
         confirmBtn.setOnClickListener {
             // The dialog closes right away. The result comes back through logoutSuccessful or
             // logoutFailure.
-            presenter.logout()
+            getPresenter().logout()
             dialog.dismiss()
         }
         cancleBtn.setOnClickListener {

@@ -1,0 +1,50 @@
+package com.brasavel.connect.setting.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brasavel.connect.R;
+
+/**
+ * Wires one clickable view of NotificationActivity to its onClick and undoes this in unbind.
+ */
+public final class NotificationActivity_ViewBinding implements Unbinder {
+  private NotificationActivity target;
+
+  private View clickView1;
+
+  public NotificationActivity_ViewBinding(NotificationActivity target) {
+    // Lookup starts at the decor view, so setContentView must run first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws at bind time if source lacks a view with this id.
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClick'");
+    clickView1 = view;
+    // Debounced: a rapid repeat tap is dropped.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws.
+    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Removing listeners releases their hold on target.
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+  }
+}

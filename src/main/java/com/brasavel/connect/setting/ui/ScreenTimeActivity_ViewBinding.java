@@ -1,0 +1,74 @@
+package com.brasavel.connect.setting.ui;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brasavel.connect.R;
+
+/**
+ * Wires three clickable views of ScreenTimeActivity to its onClick and undoes this in unbind.
+ */
+public final class ScreenTimeActivity_ViewBinding implements Unbinder {
+  private ScreenTimeActivity target;
+
+  private View clickView1;
+
+  private View clickView2;
+
+  private View clickView3;
+
+  public ScreenTimeActivity_ViewBinding(ScreenTimeActivity target) {
+    // Lookup starts at the decor view, so setContentView must run first.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ScreenTimeActivity_ViewBinding(final ScreenTimeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws at bind time if source lacks a view with this id.
+    view = Utils.findRequiredView(source, R.id.back_fl, "method 'onClick'");
+    clickView1 = view;
+    // Debounced: a rapid repeat tap is dropped.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.screen_time_fl, "method 'onClick'");
+    clickView2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.confirm_tv, "method 'onClick'");
+    clickView3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws.
+    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Removing listeners releases their hold on target.
+    clickView1.setOnClickListener(null);
+    clickView1 = null;
+    clickView2.setOnClickListener(null);
+    clickView2 = null;
+    clickView3.setOnClickListener(null);
+    clickView3 = null;
+  }
+}

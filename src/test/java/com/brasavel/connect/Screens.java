@@ -1,0 +1,75 @@
+package com.brasavel.connect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import stub.backend.BackendServer;
+
+/** What the tests and the start share: the backend stand-in, following started screens, and what a screen shows. */
+public final class Screens {
+    private static BackendServer server;
+
+    private Screens() {
+    }
+
+    /** Starts the backend stand-in once and points the app's base URLs at it through the setting. */
+    public static BackendServer backend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("backend.url", "http://127.0.0.1:" + server.port());
+        }
+        return server;
+    }
+
+    /** Lets the main looper run for the given time, as the app's delayed posts need. */
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The screen that {@code from} started last, created and resumed; null when it started none. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The visible texts of a screen, one line per view: the view's id name and its text. */
+    public static String show(Activity activity) {
+        StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
+        walk(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void walk(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = "-";
+            if (v.getId() != View.NO_ID) {
+                try {
+                    id = v.getResources().getResourceEntryName(v.getId());
+                } catch (RuntimeException e) {
+                    id = "?";
+                }
+            }
+            out.append("  [").append(id).append("] ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                walk(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
