@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 
 /** What the tests and the start share: the backend stand-in, following started screens, and what a screen shows. */
@@ -36,10 +38,13 @@ public final class Screens {
 
     /** The screen that {@code from} started last, created and resumed; null when it started none. */
     public static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                return null;
+            }
+        } while (intent.getComponent() == null);
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -48,6 +53,10 @@ public final class Screens {
     public static String show(Activity activity) {
         StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName() + "\n");
         walk(activity.getWindow().getDecorView(), out);
+        if (ShadowToast.getLatestToast() != null) {
+            out.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            ShadowToast.reset();
+        }
         return out.toString();
     }
 
@@ -55,7 +64,11 @@ public final class Screens {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : "";
+        if (v instanceof EditText && text.length() == 0 && ((EditText) v).getHint() != null) {
+            text = "(" + ((EditText) v).getHint() + ")";
+        }
+        if (text.length() > 0) {
             String id = "-";
             if (v.getId() != View.NO_ID) {
                 try {
@@ -64,7 +77,7 @@ public final class Screens {
                     id = "?";
                 }
             }
-            out.append("  [").append(id).append("] ").append(((TextView) v).getText()).append('\n');
+            out.append("  [").append(id).append("] ").append(text).append('\n');
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
