@@ -33,7 +33,7 @@ object AppNotificationUtils {
 
     /**
      * The installed apps a user can start (those with a launcher activity), once per package,
-     * without system apps and without this app, sorted by name.
+     * without system apps and without this app.
      */
     fun getAPPList(context: Context): MutableList<AppInfoBean> {
         val packageManager = context.packageManager
@@ -53,7 +53,6 @@ object AppNotificationUtils {
             appInfoBean.icon = appInfo.loadIcon(packageManager)
             appList.add(appInfoBean)
         }
-        appList.sortBy { it.appName }
         return appList
     }
 }

@@ -32,8 +32,7 @@ class CircularProgressView @JvmOverloads constructor(
     }
     private val oval = RectF()
 
-    var progress = 0
-        private set
+    private var progress = 0
 
     /**
      * Values outside 0 to 100 are clamped.

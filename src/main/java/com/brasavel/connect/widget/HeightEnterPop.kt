@@ -230,10 +230,10 @@ class HeightEnterPop(mContext: Context) :
                 metricHeightTv.text.toString().split(" ")[0]
             )
         } else {
-            // Index 2 is the inch count only if the foot unit string contains no spaces. Text with
-            // fewer than three tokens throws IndexOutOfBoundsException.
+            // Index 2 is the inch count only if the foot unit string contains no spaces. Before a
+            // height is entered the text is empty, and the inch field is left empty too.
             val foot = imperialHeightTv.text.toString().split(" ")[0]
-            val inch = imperialHeightTv.text.toString().split(" ")[2]
+            val inch = imperialHeightTv.text.toString().split(" ").getOrElse(2) { "" }
             view.findViewById<RegionNumberEditText>(R.id.imperial_foot_et).setText(foot)
             view.findViewById<RegionNumberEditText>(R.id.imperial_inch_et).setText(inch)
         }

@@ -40,10 +40,10 @@ class CaloriesWeekFragment : BaseFragment(), CalorieDayContract.View {
     private var fetureEndDateLong = 0L//周结束日期的时间戳
 
     override fun getPresenter(): CalorieDayPresenter {
-            val calorieDayPresenter = CalorieDayPresenter(requireActivity())
-            calorieDayPresenter.attach(this)
-            return calorieDayPresenter
-        }
+        val calorieDayPresenter = CalorieDayPresenter(requireActivity())
+        calorieDayPresenter.attach(this)
+        return calorieDayPresenter
+    }
 
     override fun getContentViewResId(): Int = R.layout.fragment_kcal_week
 

@@ -104,11 +104,12 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
     }
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
-        // When data or its details are null, nothing is redrawn and loading is not cleared.
-        data?.details?.let { getServiceStepData(it) }
+        // When data or its details are null, nothing is redrawn; the loading dialog is closed.
+        data?.details?.let { getServiceStepData(it) } ?: showLoading(0, false)
     }
 
     override fun getStepDetailFailure(msg: String) {
+        showLoading(0, false)
     }
 
     private fun getLocalStepData(date: String) {
