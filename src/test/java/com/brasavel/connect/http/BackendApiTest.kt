@@ -59,11 +59,7 @@ class BackendApiTest {
         login.findViewById<EditText>(R.id.email_et).setText("ann@login.test")
         login.findViewById<EditText>(R.id.password_et).setText("secret123")
         login.findViewById<android.view.View>(R.id.login_btn).performClick()
-        var next: String? = null
-        waitFor {
-            next = shadowOf(login).nextStartedActivity?.component?.className ?: next
-            next == MainActivity::class.java.name
-        }
+        waitFor { shadowOf(login).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertFalse(token().isEmpty())
         assertNotEquals(before, token())
         val user = LoginUtils.getInstance().getUserInfo()
