@@ -673,7 +673,7 @@ class DataBaseUtils {
                                         hourRate.rate = rate24HourDayInfo.rate
                                         day.heartRateList.add(hourRate)
                                         heartRate.dayHeartRate = day
-                                        heartRateDayModelImp.insertNode(mac, currentDate, heartRate)
+                                        heartRateDayModelImp.insertNode(mac, date, heartRate)
                                     } else {
                                         val hourRate = HourHeartRate()
                                         hourRate.time = hour
@@ -746,7 +746,7 @@ class DataBaseUtils {
                                                 hourRate.rate = rate24HourDayInfo.rate
                                                 day.heartRateList.add(hourRate)
                                                 heartRate.dayHeartRate = day
-                                                heartRateDayModelImp.insertNode(mac, currentDate, heartRate)
+                                                heartRateDayModelImp.insertNode(mac, date, heartRate)
                                             } else {
                                                 val hourRate = HourHeartRate()
                                                 hourRate.time = hour
@@ -894,7 +894,7 @@ class DataBaseUtils {
                                 spo2HourListTemp.add(spo2TempHourModel)
                                 spo2DataInfoTemp.spo2DataInfoList.addAll(spo2HourListTemp)
                                 spo2BeanTemp.spo2DayInfo = spo2DataInfoTemp
-                                spo2DayModelImp.insertNode(mac, currentDate, spo2BeanTemp)
+                                spo2DayModelImp.insertNode(mac, spo2BeanTemp.date, spo2BeanTemp)
                             } else {
                                 val spo2HourInfo = Spo2HourInfo()
                                 spo2HourInfo.date = date
@@ -952,7 +952,7 @@ class DataBaseUtils {
                                             spo2HourListTemp.add(spo2TempHourModel)
                                             spo2DataInfoTemp.spo2DataInfoList.addAll(spo2HourListTemp)
                                             spo2BeanTemp.spo2DayInfo = spo2DataInfoTemp
-                                            spo2DayModelImp.insertNode(mac, currentDate, spo2BeanTemp)
+                                            spo2DayModelImp.insertNode(mac, spo2BeanTemp.date, spo2BeanTemp)
                                         } else {
                                             val spo2HourInfo = Spo2HourInfo()
                                             spo2HourInfo.date = date

@@ -63,7 +63,7 @@ class RegisterActivity : BaseActivity(), RegisterContract.View {
         // commond_agreePolicy must contain commond_privacy verbatim; otherwise indexOf returns -1
         // and setSpan throws.
         spannableString.setSpan(
-            StyleSpan(8),
+            StyleSpan(android.graphics.Typeface.BOLD),
             privacy.indexOf(highLightText),
             privacy.indexOf(highLightText) + highLightText.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
