@@ -1,0 +1,317 @@
+package com.brasavel.connect.device
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brasavel.connect.AppTestRunner
+import com.brasavel.connect.R
+import com.brasavel.connect.Screens
+import com.brasavel.connect.activity.entity.StepDistanceDetailInfo
+import com.brasavel.connect.activity.net.ActivityApi
+import com.brasavel.connect.activity.request.GetStepDetailRequest
+import com.brasavel.connect.camera.Camera2Activity
+import com.brasavel.connect.common.BlueToothCode
+import com.brasavel.connect.database.util.DataBaseUtils
+import com.brasavel.connect.device.entity.DeviceInfo
+import com.brasavel.connect.device.entity.DeviceWatchFaceInfo
+import com.brasavel.connect.device.net.DeviceApi
+import com.brasavel.connect.device.ui.AddDeviceActivity
+import com.brasavel.connect.device.ui.ConnectDeviceActivity
+import com.brasavel.connect.device.ui.DeviceSettingActivity
+import com.brasavel.connect.device.ui.WatchFaceActivity
+import com.brasavel.connect.device.ui.fragment.DevicesFragment
+import com.brasavel.connect.http.Reply
+import com.brasavel.connect.http.bind
+import com.brasavel.connect.http.signIn
+import com.brasavel.connect.launcher.MainActivity
+import com.brasavel.connect.launcher.WelcomActivity
+import com.brasavel.connect.login.entity.UserInfo
+import com.brasavel.connect.login.net.LoginApi
+import com.brasavel.connect.login.request.UpdateUserInfoRequest
+import com.brasavel.connect.setting.ui.ContactsActivity
+import com.brasavel.connect.setting.ui.DisturbActivity
+import com.brasavel.connect.setting.ui.FirmwareUpgradeActivity
+import com.brasavel.connect.setting.ui.NotificationActivity
+import com.brasavel.connect.setting.ui.ScreenTimeActivity
+import com.brasavel.connect.setting.ui.SedentaryActivity
+import com.brasavel.connect.setting.ui.SwitchActivity
+import com.brasavel.connect.util.LoginUtils
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.valrono.commonlib.util.DateUtils
+import com.valrono.commonlib.util.SharedPreferencesUtils
+import com.yc.pedometer.sdk.SimulatedWatch
+import com.yc.pedometer.sdk.UTESQLOperate
+import java.io.File
+import java.net.URL
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The device jobs from the app's start, logged in, from the Devices tab: my devices, adding a watch,
+ * the device settings and the watch faces. The watch stand-in simulates one watch, so the list of two
+ * devices holds the simulated watch and a second device bound at the backend only.
+ */
+@RunWith(AppTestRunner::class)
+class DeviceJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val spare = "AA:BB:CC:DD:EE:01"
+    private val old = "AA:BB:CC:DD:EE:02"
+    private val product = System.getProperty("watch.name", "SimWatch")
+
+    @Before
+    fun fresh() {
+        SimulatedWatch.reset()
+        BlueToothCode.isDeviceConnect = false
+        BlueToothCode.isSynchronizing = false
+        BlueToothCode.isConnecting = false
+        BlueToothCode.isSwitchDevice = false
+        BlueToothCode.addNewDevice = false
+        BlueToothCode.isClickDisConnect = false
+        BlueToothCode.isScanDevice = false
+        BlueToothCode.isAutoConnect = false
+        BlueToothCode.currentDevice = null
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // The Play services tag that the library's own manifest brings on a merged build; the test manifest lacks it.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData =
+            Bundle().apply { putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version)) }
+    }
+
+    /** Gives the simulated watch a MAC of its own for test [n]: the backend, shared by the tests, keeps each MAC bound to one account. */
+    private fun watch(n: Int): String {
+        SimulatedWatch.setMac("11:22:33:44:55:A$n")
+        return SimulatedWatch.getMac()
+    }
+
+    /** Logs [email] in with the given devices bound at the backend, starts the app and opens the Devices tab. */
+    private fun start(email: String, vararg devices: Pair<String, String>): MainActivity {
+        Screens.backend()
+        signIn(email)
+        Reply<UserInfo>().also {
+            LoginApi.getInstance().updateUserInfo(null, UpdateUserInfoRequest().apply { height = 175; weight = 70.0; birthday = "1990-05-01" }, it)
+        }.data()
+        for ((mac, nickname) in devices) bind(mac, nickname)
+        val welcome = Robolectric.buildActivity(WelcomActivity::class.java).setup().get()
+        until(10) { shadowOf(welcome).peekNextStartedActivity() != null }
+        val main = Screens.next(welcome) as MainActivity
+        main.findViewById<View>(R.id.tab_device).performClick()
+        Screens.idle(500)
+        return main
+    }
+
+    /** Runs the main looper along with real time (server replies and database work run on other threads) until [ready]. */
+    private fun until(seconds: Int, ready: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (ready()) return
+            Thread.sleep(50)
+            Screens.idle(100)
+        }
+        fail("not reached in $seconds s")
+    }
+
+    /** Waits for the watch to be connected and the dashboard's sync, which follows each connection, to end. */
+    private fun synced() {
+        try {
+            until(20) { SimulatedWatch.isConnected() && BlueToothCode.isDeviceConnect() }
+        } catch (e: AssertionError) {
+            throw AssertionError("watch ${SimulatedWatch.isConnected()} app ${BlueToothCode.isDeviceConnect()} connecting ${BlueToothCode.isConnecting()} " +
+                "last ${LoginUtils.getInstance().lastConnectMac} commands ${SimulatedWatch.getCommands().takeLast(6)}")
+        }
+        Screens.idle(1000)
+        until(40) { !BlueToothCode.isSynchronizing() }
+    }
+
+    private fun devicesView(main: MainActivity) = main.supportFragmentManager.fragments.first { it is DevicesFragment }.requireView()
+
+    /** The rows of a list, laid out so that they can be clicked. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The rows of the device list as "nickname mac status". */
+    private fun deviceRows(main: MainActivity) = rows(devicesView(main).findViewById(R.id.device_rv)).map {
+        listOf(R.id.nick_name_tv, R.id.device_declare_tv, R.id.device_status_tv).joinToString(" ") { id -> it.findViewById<TextView>(id).text }
+    }
+
+    private fun row(main: MainActivity, mac: String) =
+        rows(devicesView(main).findViewById(R.id.device_rv)).first { it.findViewById<TextView>(R.id.device_declare_tv).text == mac }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun click(view: View) {
+        assertTrue(view.performClick())
+        Screens.idle(100)
+    }
+
+    /** The devices the backend holds for the logged-in member, mac to nickname. */
+    private fun serverDevices() = Reply<MutableList<DeviceInfo>>().also { DeviceApi.getInstance().getDeviceList(null, it) }.data()!!
+        .associate { it.deviceName to it.deviceNickname }
+
+    private fun storedDevices() = DataBaseUtils.getInstance().getBindDeviceList().map { it.deviceName }.sorted()
+
+    private val connected get() = app.getString(R.string.device_connected)
+    private val disconnected get() = app.getString(R.string.device_disconnect)
+
+    /** Connects the watch, the first device bound, with the connect button of its settings and goes back to the list. */
+
+    /** Opens the add screen from the Devices tab and picks the first product; returns the connect screen. */
+    private fun connectScreen(main: MainActivity): ConnectDeviceActivity {
+        click(devicesView(main).findViewById(R.id.add_device_btn))
+        val add = Screens.next(main) as AddDeviceActivity
+        until(10) { rows(add.findViewById(R.id.dev_rv)).isNotEmpty() }
+        val products = rows(add.findViewById(R.id.dev_rv)).map { it.findViewById<TextView>(R.id.nick_name_tv).text.toString() }
+        assertEquals(listOf(product), products)
+        click(rows(add.findViewById(R.id.dev_rv))[0])
+        return Screens.next(add) as ConnectDeviceActivity
+    }
+
+    /** Add a watch: product list, scan by the product's keyword, name, connect, bind, token, back to the list with the watch current. */
+    @Test
+    fun addWatch() {
+        val watch = watch(2)
+        val main = start("add@device.test")
+        assertEquals(View.VISIBLE, devicesView(main).findViewById<View>(R.id.empty_lt).visibility)
+        val connect = connectScreen(main)
+        until(5) { rows(connect.findViewById(R.id.blue_rv)).isNotEmpty() }
+        val found = rows(connect.findViewById(R.id.blue_rv)).map {
+            it.findViewById<TextView>(R.id.dev_name_tv).text.toString() to it.findViewById<TextView>(R.id.mac_address_tv).text.toString()
+        }.toSet()
+        assertEquals(setOf(SimulatedWatch.getName() to watch), found)
+
+        click(rows(connect.findViewById(R.id.blue_rv))[0])
+        dialog().findViewById<EditText>(R.id.device_name_et).setText("Left wrist")
+        click(dialog().findViewById(R.id.save_tv))
+        until(10) { connect.isFinishing }
+        assertTrue(SimulatedWatch.isConnected())
+        assertEquals(mapOf(watch to "Left wrist"), serverDevices())
+        assertEquals(watch, LoginUtils.getInstance().lastConnectMac)
+        until(10) { storedDevices() == listOf(watch) }
+        until(10) { deviceRows(main) == listOf("Left wrist $watch $connected") }
+    }
+
+    /** A scan hears only names that match the product's keyword: a watch with another name is not listed. */
+    @Test
+    fun scanFindsNone() {
+        SimulatedWatch.setName("OtherBand")
+        val main = start("none@device.test")
+        val connect = connectScreen(main)
+        repeat(30) { Thread.sleep(20); Screens.idle(100) }
+        assertEquals(0, rows(connect.findViewById(R.id.blue_rv)).size)
+    }
+
+    /** Opens the settings of the connected watch from its row. */
+    private fun settings(main: MainActivity): DeviceSettingActivity {
+        until(10) { LoginUtils.getInstance().lastConnectMac == SimulatedWatch.getMac() && deviceRows(main).isNotEmpty() }
+        Thread.sleep(1000) // rows share the double-tap guard
+        click(row(main, SimulatedWatch.getMac()))
+        return Screens.next(main) as DeviceSettingActivity
+    }
+
+    /** Steps of today at the server, as the watch sync uploaded them. */
+    private fun serverSteps(deviceId: String): Int {
+        val today = DateUtils.getCurrentDate()
+        val query = GetStepDetailRequest().apply { startDate = today; endDate = today; type = 2 }
+        return Reply<StepDistanceDetailInfo>().also { ActivityApi.getInstance().getStepDetail(null, deviceId, query, it) }.data()!!.details.sumOf { it.amount }
+    }
+
+    /** Device settings: connect; name, MAC, battery and state; the screens its buttons open; rename; both resets; disconnect. */
+    @Test
+    fun deviceSettings() {
+        val watch = watch(4)
+        SimulatedWatch.setBattery(60)
+        SimulatedWatch.addSteps(DateUtils.getCurrentDate().replace("-", ""), 9, 1500)
+        val main = start("settings@device.test", watch to "Wrist")
+        val first = settings(main)
+        fun shown(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf(disconnected, app.getString(R.string.action_connect)), listOf(shown(first, R.id.device_link_status), shown(first, R.id.disconnect_btn)))
+        assertFalse(first.findViewById<View>(R.id.watch_face_btn).isEnabled)
+        click(first.findViewById(R.id.disconnect_btn))
+        synced()
+        assertEquals(connected, shown(first, R.id.device_link_status))
+        assertTrue(first.findViewById<View>(R.id.watch_face_btn).isEnabled)
+        first.finish()
+        val deviceId = LoginUtils.getInstance().lastDeviceId
+        val screen = settings(main)
+        fun text(id: Int) = shown(screen, id)
+        assertEquals(listOf("Wrist", watch, connected, app.getString(R.string.action_disconnect)),
+            listOf(text(R.id.device_name_tv), text(R.id.device_mac_tv), text(R.id.device_link_status), text(R.id.disconnect_btn)))
+        until(5) { shadowOf(screen.findViewById<ImageView>(R.id.battery_icon).drawable).createdFromResId == R.mipmap.battery_three }
+
+        val opens = mapOf(R.id.notification_btn to NotificationActivity::class.java, R.id.remote_camera_btn to Camera2Activity::class.java,
+            R.id.contact_btn to ContactsActivity::class.java, R.id.sedentary_btn to SedentaryActivity::class.java,
+            R.id.screen_time_btn to ScreenTimeActivity::class.java, R.id.switch_btn to SwitchActivity::class.java,
+            R.id.device_not_disturb to DisturbActivity::class.java, R.id.watch_face_btn to WatchFaceActivity::class.java,
+            R.id.firmware_upgrade_btn to FirmwareUpgradeActivity::class.java)
+        // Alarm, heart-rate alarm and period reminders are offered only for other products and for women.
+        for (hidden in listOf(R.id.alarm_btn, R.id.heart_rate_btn, R.id.physiology_btn)) assertEquals(View.GONE, screen.findViewById<View>(hidden).visibility)
+        for ((id, target) in opens) {
+            click(screen.findViewById(id))
+            assertEquals(target.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        }
+
+        click(screen.findViewById(R.id.edit_tv))
+        dialog().findViewById<EditText>(R.id.device_name_et).setText("Night watch")
+        click(dialog().findViewById(R.id.save_tv))
+        until(5) { text(R.id.device_name_tv) == "Night watch" }
+        assertEquals(mapOf(watch to "Night watch"), serverDevices())
+        assertEquals("Night watch", DataBaseUtils.getInstance().getBindDevice(watch)!!.deviceNickname)
+        assertEquals("Night watch $watch $connected", deviceRows(main).single())
+
+        // Resetting the watch only clears it, its settings and the step goal it held, not the server's records.
+        val ctx = app.applicationContext
+        SharedPreferencesUtils.setParam(ctx, "check_watch_face_index$watch", "1")
+        SharedPreferencesUtils.setParam(ctx, "stepTask", "9000")
+        val steps = serverSteps(deviceId)
+        click(screen.findViewById(R.id.reset_device))
+        click(dialog().findViewById(R.id.only_device_btn))
+        Screens.idle(200)
+        assertEquals(1, SimulatedWatch.getCommands().count { it.startsWith("deleteDevicesAllData") })
+        assertEquals("", SharedPreferencesUtils.getParam(ctx, "check_watch_face_index$watch", ""))
+        assertEquals("", SharedPreferencesUtils.getParam(ctx, "stepTask", ""))
+        assertEquals(steps, serverSteps(deviceId))
+
+        // The full reset erases the server's records too, then the watch and the phone's copies.
+        Thread.sleep(1000)
+        click(screen.findViewById(R.id.reset_device))
+        click(dialog().findViewById(R.id.yes_btn))
+        until(5) { SimulatedWatch.getCommands().count { it.startsWith("deleteDevicesAllData") } == 2 }
+        assertEquals(0, serverSteps(deviceId))
+        assertNull(UTESQLOperate.getInstance(app).queryRunWalkInfo(DateUtils.getCurrentDate().replace("-", "")))
+
+        click(screen.findViewById(R.id.disconnect_btn))
+        until(5) { !SimulatedWatch.isConnected() && text(R.id.device_link_status) == disconnected }
+        assertEquals(app.getString(R.string.action_connect), text(R.id.disconnect_btn))
+        assertFalse(screen.findViewById<View>(R.id.watch_face_btn).isEnabled)
+    }
+
+}
