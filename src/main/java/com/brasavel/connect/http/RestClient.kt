@@ -1,9 +1,8 @@
 package com.brasavel.connect.http
 
 import android.content.Context
-import com.valrono.commonlib.util.ContextHolder
+import com.brasavel.connect.util.LoginUtils
 import com.valrono.commonlib.util.LogUtils
-import com.valrono.commonlib.util.SharedPreferencesUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -49,7 +48,7 @@ open abstract class RestClient {
         builder.addInterceptor(Interceptor { chain ->
             // Read per request, so a login or logout takes effect on the next call. No token, no
             // header.
-            val token = SharedPreferencesUtils.getParam(ContextHolder.getContext(), "access_token", "") as String
+            val token = LoginUtils.getInstance().getAccessToken()
             val request = chain.request()
             chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("Authorization", "Bearer $token").build())
         })
