@@ -50,6 +50,7 @@ import com.brasavel.connect.setting.ui.UnitSettingActivity
 import com.brasavel.connect.setting.ui.WeatherListActivity
 import com.brasavel.connect.setting.ui.fragment.SettingFragment
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.valrono.commonlib.util.ContextHolder
@@ -63,12 +64,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -135,11 +138,19 @@ class SettingsJobsTest {
 
     private fun tab(main: MainActivity) = main.supportFragmentManager.fragments.first { it is SettingFragment }.requireView()
 
-    /** Taps a row of the Settings tab and returns the screen it opened. */
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Taps a row of the Settings tab and returns the screen it opened, kept to be destroyed after the test as leaving it would. */
     private fun open(main: MainActivity, id: Int): Activity {
         click(tab(main).findViewById(id))
-        return Screens.next(main)!!
+        val intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+            .also { opened += it }.get()
     }
+
+    /** Screens left open would keep their listeners on the watch callback, which the app shares across tests. */
+    @After
+    fun close() = opened.reversed().forEach { it.pause().stop().destroy() }
 
     private fun until(seconds: Int, ready: () -> Boolean) {
         repeat(seconds * 10) {
@@ -300,6 +311,113 @@ class SettingsJobsTest {
         assertTrue(perms.isFinishing)
     }
 
+
+    /** The Settings tab: name, e-mail and bound watches; log out ends the token at the server and opens the login screen. */
+    @Test
+    fun settingsTabAndLogout() {
+        val main = start("tab@settings.test", "11:22:33:44:66:A1")
+        until(10) { text(tab(main), R.id.name_tv) == "Ana" }
+        assertEquals(listOf("tab@settings.test", "1"), listOf(text(tab(main), R.id.email_tv), text(tab(main), R.id.device_num_tv)))
+        val token = LoginUtils.getInstance().getAccessToken()
+        BlueToothCode.isSynchronizing = true
+        BlueToothCode.isConnecting = true
+        click(tab(main).findViewById(R.id.exit_account_btn))
+        click(dialog().findViewById(R.id.confirm_btn))
+        until(10) { toasted(R.string.toast_success_logout) }
+        assertEquals(listOf(false, false, ""), listOf(BlueToothCode.isSynchronizing, BlueToothCode.isConnecting, LoginUtils.getInstance().getAccessToken()))
+        assertTrue(main.isFinishing)
+        assertEquals(LoginActivity::class.java, Screens.next(main)!!.javaClass)
+        val old = java.net.URL(System.getProperty("backend.url") + "/account/member/me").openConnection().apply { setRequestProperty("Authorization", "Bearer $token") }
+        assertEquals(1002, JsonParser.parseString(old.getInputStream().reader().readText()).asJsonObject.get("code").asInt)
+    }
+
+    /** Units: imperial in 12 h, then metric in 24 h, to the server, the stored setting and the watch. */
+    @Test
+    fun units() {
+        val main = start("units@settings.test", "11:22:33:44:66:A4")
+        for ((metric, hours) in listOf(false to "12", true to "24")) {
+            Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, hours)
+            val units = open(main, R.id.unit_setting) as UnitSettingActivity
+            click(units.findViewById(if (metric) R.id.metric_layout else R.id.imperial_layout))
+            click(units.findViewById(R.id.sure_tv))
+            until(10) { toasted(R.string.toast_success_save) }
+            assertEquals(if (metric) 0 else 1, serverUser().unit)
+            assertEquals(listOf(if (metric) 1 else 2, if (hours == "24") 1 else 2),
+                listOf(SimulatedWatch.getSetting("unit"), SimulatedWatch.getSetting("hourFormat")))
+            assertEquals(metric, SharedPreferencesUtils.getParam(app, BlueToothCode.IS_METRIC, !metric))
+            ShadowToast.reset()
+            Thread.sleep(1000) // the tab's double-tap guard
+        }
+    }
+
+    /** Weather: a tapped type goes to the watch for the whole week, in the city of the phone's location. */
+    @Test
+    fun weather() {
+        val main = start("weather@settings.test", "11:22:33:44:66:A5")
+        val screen = open(main, R.id.weather_btn) as WeatherListActivity
+        for ((name, code) in listOf("Snow" to "400", "Windy" to "200")) {
+            click(rows(screen.findViewById(R.id.weather_rv)).first { text(it, R.id.weather_tv) == name })
+            val sent = SimulatedWatch.getSetting("weather") as SevenDayWeatherInfo
+            assertEquals(listOf(code, code, 30, 20, 26), listOf(sent.todayWeatherCode, sent.seventhDayWeatherCode, sent.todayTmpMax, sent.todayTmpMin, sent.todayTmpCurrent))
+            assertEquals("Berlin", sent.cityName)
+        }
+    }
+
+    /** About: the version, the privacy page from the server, and the update check, which this build sends to the store. */
+    @Test
+    fun about() {
+        val main = start("about@settings.test")
+        val about = open(main, R.id.about_btn) as AboutActivity
+        assertEquals(app.getString(R.string.commond_version) + app.packageManager.getPackageInfo(app.packageName, 0).versionName, text(about, R.id.version_name_tv))
+        Screens.idle(500)
+        until(10) {
+            click(about.findViewById(R.id.privacy_policy))
+            shadowOf(about).peekNextStartedActivity() != null
+        }
+        val page = shadowOf(about).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("web_url")!!.endsWith("/files/pages/protocol-1.html"))
+
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.packageName))
+        shadowOf(app.packageManager).addResolveInfoForIntent(store, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.vending"; name = "com.android.vending.AssetBrowserActivity" }
+        })
+        click(about.findViewById(R.id.check_update_btn))
+        assertEquals(store.data, shadowOf(about).nextStartedActivity.data)
+    }
+
+    /** Feedback: types from the server; empty text refused; two photos through the signed upload; a failed upload sends nothing and says so. */
+    @Test
+    fun feedback() {
+        val main = start("feedback@settings.test", "11:22:33:44:66:A6")
+        val screen = open(main, R.id.feedback_btn) as FeedbackActivity
+        until(10) { rows(screen.findViewById(R.id.question_rv)).isNotEmpty() }
+        click(screen.findViewById(R.id.submit_btn))
+        assertTrue(toasted(R.string.feedback_content))
+
+        screen.findViewById<EditText>(R.id.describe_et).setText("Strap came loose")
+        click(rows(screen.findViewById(R.id.photo_rv)).last().findViewById(R.id.add_img))
+        val lost = photo("b.png", Color.BLUE)
+        pick(screen, false, photo("a.png", Color.GREEN), lost)
+        lost.delete()
+        ShadowToast.reset()
+        click(screen.findViewById(R.id.submit_btn))
+        until(10) { toasted(R.string.network_failure) }
+        Screens.idle(500)
+        assertTrue(sentFeedback("Strap came loose").isEmpty())
+
+        photo("b.png", Color.BLUE)
+        click(screen.findViewById(R.id.submit_btn))
+        until(10) { sentFeedback("Strap came loose").isNotEmpty() }
+        val sent = sentFeedback("Strap came loose").single()
+        assertEquals(listOf("1", LoginUtils.getInstance().lastDeviceId), listOf(sent.get("feedbackTypeId").asString, sent.get("deviceId").asString))
+        val urls = sent.get("url").asString.split(",")
+        assertEquals(listOf("a.png", "b.png"), urls.map { it.substringAfterLast("/") })
+        assertTrue(urls.all { it.contains("/files/upload/2/") })
+        until(5) { dialog().isShowing }
+        click(dialog().findViewById(R.id.ok_btn))
+        assertTrue(screen.isFinishing)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun sentFeedback(content: String) =
