@@ -403,7 +403,9 @@ class SettingsJobsTest {
         ShadowToast.reset()
         click(screen.findViewById(R.id.submit_btn))
         until(10) { toasted(R.string.network_failure) }
-        Screens.idle(500)
+        // The photo that could be read finishes its upload too; a second submit before that would count its answer twice.
+        val uploaded = FeedbackActivity::class.java.getDeclaredField("imgUrlList").apply { isAccessible = true }.get(screen) as List<*>
+        until(10) { uploaded.size == 1 }
         assertTrue(sentFeedback("Strap came loose").isEmpty())
 
         photo("b.png", Color.BLUE)
