@@ -23,7 +23,7 @@ for scope in main test; do
 done
 python3 build/aar_res.py jetify "$O/classes"
 python3 build/aar_res.py fix "$O/aar" "$O/aapt/res"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${extra[@]}" -I "$FW" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${extra[@]}" -A src/main/assets -I "$FW" \
   -J "$O/gen" -F "$O/resources.ap_" --output-text-symbols "$O/gen" > "$O/aapt/log.txt" 2>&1 || { cat "$O/aapt/log.txt"; exit 1; }
 python3 build/aar_res.py rgen "$O/aar" "$O/gen/R.txt" "$O/gen"
 cat > "$O/gen/BuildConfig.java" <<JAVA

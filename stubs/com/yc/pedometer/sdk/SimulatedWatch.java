@@ -289,13 +289,17 @@ public final class SimulatedWatch {
         });
     }
 
+    /** The phone drops the link itself, so its stack reports it at once, ahead of any later reply on the main looper. */
     static void disconnect(String command) {
         synchronized (SimulatedWatch.class) {
             commands.add(command);
             if (!connected) return;
             connected = false;
         }
-        result(19);
+        post(0, () -> {
+            ICallback cb = callback();
+            if (cb != null) cb.OnResult(true, 19);
+        });
     }
 
     static synchronized StepOneDayAllInfo dayInfo(String day) {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -28,6 +29,7 @@ import com.brasavel.connect.database.util.DataBaseUtils
 import com.brasavel.connect.device.entity.DeviceInfo
 import com.brasavel.connect.device.entity.DeviceWatchFaceInfo
 import com.brasavel.connect.device.net.DeviceApi
+import com.brasavel.connect.device.request.UploadWatchMarketRequest
 import com.brasavel.connect.device.ui.AddDeviceActivity
 import com.brasavel.connect.device.ui.ConnectDeviceActivity
 import com.brasavel.connect.device.ui.DeviceSettingActivity
@@ -69,7 +71,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The device jobs from the app's start, logged in, from the Devices tab: my devices, adding a watch,
@@ -80,7 +84,6 @@ import org.robolectric.shadows.ShadowDialog
 class DeviceJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val spare = "AA:BB:CC:DD:EE:01"
-    private val old = "AA:BB:CC:DD:EE:02"
     private val product = System.getProperty("watch.name", "SimWatch")
 
     @Before
@@ -100,6 +103,7 @@ class DeviceJobsTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         // The Play services tag that the library's own manifest brings on a merged build; the test manifest lacks it.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData =
             Bundle().apply { putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version)) }
@@ -115,9 +119,9 @@ class DeviceJobsTest {
     private fun start(email: String, vararg devices: Pair<String, String>): MainActivity {
         Screens.backend()
         signIn(email)
-        Reply<UserInfo>().also {
+        LoginUtils.getInstance().saveUserInfo(Reply<UserInfo>().also {     // as the profile screen does
             LoginApi.getInstance().updateUserInfo(null, UpdateUserInfoRequest().apply { height = 175; weight = 70.0; birthday = "1990-05-01" }, it)
-        }.data()
+        }.data()!!)
         for ((mac, nickname) in devices) bind(mac, nickname)
         val welcome = Robolectric.buildActivity(WelcomActivity::class.java).setup().get()
         until(10) { shadowOf(welcome).peekNextStartedActivity() != null }
@@ -145,7 +149,9 @@ class DeviceJobsTest {
             throw AssertionError("watch ${SimulatedWatch.isConnected()} app ${BlueToothCode.isDeviceConnect()} connecting ${BlueToothCode.isConnecting()} " +
                 "last ${LoginUtils.getInstance().lastConnectMac} commands ${SimulatedWatch.getCommands().takeLast(6)}")
         }
-        Screens.idle(1000)
+        // The sync starts a second later with the version read, then runs step by step.
+        until(10) { SimulatedWatch.getCommands().let { c -> c.lastIndexOf("sendToReadBLEVersion") > c.indexOfLast { it.startsWith("connect ") } } }
+        Screens.idle(100)
         until(40) { !BlueToothCode.isSynchronizing() }
     }
 
@@ -183,16 +189,78 @@ class DeviceJobsTest {
     private val disconnected get() = app.getString(R.string.device_disconnect)
 
     /** Connects the watch, the first device bound, with the connect button of its settings and goes back to the list. */
+    private fun connect(main: MainActivity) {
+        val screen = settings(main)
+        click(screen.findViewById(R.id.disconnect_btn))
+        synced()
+        screen.finish()
+        Screens.idle(100)
+    }
 
-    /** Opens the add screen from the Devices tab and picks the first product; returns the connect screen. */
-    private fun connectScreen(main: MainActivity): ConnectDeviceActivity {
+    /** Answers the dialog a row tap opens with its confirm button. */
+    private fun confirm(row: View) {
+        Thread.sleep(1000) // rows share the double-tap guard
+        click(row)
+        click(dialog().findViewById(R.id.confirm_btn))
+    }
+
+    /** My devices: the server's list saved to the database, the current one connected, edit mode, switch, and unbind at the server and on the watch. */
+    @Test
+    fun myDevices() {
+        val watch = watch(1)
+        val main = start("mine@device.test", watch to "Watch", spare to "Spare")
+        until(10) { storedDevices() == listOf(watch, spare).sorted() && deviceRows(main).size == 2 }
+        assertEquals(listOf("Watch $watch $disconnected", "Spare $spare $disconnected"), deviceRows(main))
+        connect(main)
+        assertEquals(listOf("Watch $watch $connected", "Spare $spare $disconnected"), deviceRows(main))
+
+        // Edit mode shows the remove marks instead of the add button; Done leaves it.
+        val edit = devicesView(main).findViewById<TextView>(R.id.right_btn)
+        fun removable() = rows(devicesView(main).findViewById(R.id.device_rv)).map { it.findViewById<View>(R.id.remove_img).visibility }.distinct()
+        click(edit)
+        assertEquals(app.getString(R.string.commond_done), edit.text)
+        assertEquals(listOf(View.VISIBLE), removable())
+        assertEquals(View.GONE, devicesView(main).findViewById<View>(R.id.add_device_btn).visibility)
+        click(edit)
+        assertEquals(app.getString(R.string.commond_edit), edit.text)
+        assertEquals(listOf(View.GONE), removable())
+
+        // Switching drops the watch and makes the other device current; switching back reconnects the watch.
+        confirm(row(main, spare))
+        until(5) { !SimulatedWatch.isConnected() }
+        assertEquals(spare, LoginUtils.getInstance().lastConnectMac)
+        assertEquals(listOf("Watch $watch $disconnected", "Spare $spare $disconnected"), deviceRows(main))
+        confirm(row(main, watch))
+        synced()
+        assertEquals(watch, LoginUtils.getInstance().lastConnectMac)
+        assertEquals(listOf("Watch $watch $connected", "Spare $spare $disconnected"), deviceRows(main))
+
+        // Removing the connected watch disconnects and unbinds it; the other device becomes current.
+        click(edit)
+        click(row(main, watch).findViewById(R.id.remove_img))
+        click(dialog().findViewById(R.id.confirm_btn))
+        until(5) { deviceRows(main).size == 1 }
+        assertFalse(SimulatedWatch.isConnected())
+        assertEquals(mapOf(spare to "Spare"), serverDevices())
+        assertEquals(listOf(spare), storedDevices())
+        assertEquals(spare, LoginUtils.getInstance().lastConnectMac)
+        assertEquals(listOf("Spare $spare $disconnected"), deviceRows(main))
+    }
+
+    /**
+     * Opens the add screen from the Devices tab and picks the first product; returns the connect screen's controller. The test
+     * ends the screen as Android does once it is left: a screen left alive keeps its link callback in the app's process-wide
+     * BlueToothICallback, and the later tests of this class share that process.
+     */
+    private fun connectScreen(main: MainActivity): ActivityController<ConnectDeviceActivity> {
         click(devicesView(main).findViewById(R.id.add_device_btn))
         val add = Screens.next(main) as AddDeviceActivity
         until(10) { rows(add.findViewById(R.id.dev_rv)).isNotEmpty() }
         val products = rows(add.findViewById(R.id.dev_rv)).map { it.findViewById<TextView>(R.id.nick_name_tv).text.toString() }
         assertEquals(listOf(product), products)
         click(rows(add.findViewById(R.id.dev_rv))[0])
-        return Screens.next(add) as ConnectDeviceActivity
+        val intent = generateSequence { shadowOf(add).nextStartedActivity }.first { it.component != null }
+        return Robolectric.buildActivity(ConnectDeviceActivity::class.java, intent).setup()
     }
 
     /** Add a watch: product list, scan by the product's keyword, name, connect, bind, token, back to the list with the watch current. */
@@ -201,7 +269,8 @@ class DeviceJobsTest {
         val watch = watch(2)
         val main = start("add@device.test")
         assertEquals(View.VISIBLE, devicesView(main).findViewById<View>(R.id.empty_lt).visibility)
-        val connect = connectScreen(main)
+        val screen = connectScreen(main)
+        val connect = screen.get()
         until(5) { rows(connect.findViewById(R.id.blue_rv)).isNotEmpty() }
         val found = rows(connect.findViewById(R.id.blue_rv)).map {
             it.findViewById<TextView>(R.id.dev_name_tv).text.toString() to it.findViewById<TextView>(R.id.mac_address_tv).text.toString()
@@ -212,6 +281,7 @@ class DeviceJobsTest {
         dialog().findViewById<EditText>(R.id.device_name_et).setText("Left wrist")
         click(dialog().findViewById(R.id.save_tv))
         until(10) { connect.isFinishing }
+        screen.pause().stop().destroy()
         assertTrue(SimulatedWatch.isConnected())
         assertEquals(mapOf(watch to "Left wrist"), serverDevices())
         assertEquals(watch, LoginUtils.getInstance().lastConnectMac)
@@ -224,9 +294,10 @@ class DeviceJobsTest {
     fun scanFindsNone() {
         SimulatedWatch.setName("OtherBand")
         val main = start("none@device.test")
-        val connect = connectScreen(main)
+        val screen = connectScreen(main)
         repeat(30) { Thread.sleep(20); Screens.idle(100) }
-        assertEquals(0, rows(connect.findViewById(R.id.blue_rv)).size)
+        assertEquals(0, rows(screen.get().findViewById(R.id.blue_rv)).size)
+        screen.pause().stop().destroy()
     }
 
     /** Opens the settings of the connected watch from its row. */
@@ -314,4 +385,55 @@ class DeviceJobsTest {
         assertFalse(screen.findViewById<View>(R.id.watch_face_btn).isEnabled)
     }
 
+    /** The watch face the server keeps for the device, of type 1 (market) or 2 (custom). */
+    private fun watchFace(deviceId: String, type: String) = Reply<DeviceWatchFaceInfo>().also { DeviceApi.getInstance().getWatchFaceInfo(null, deviceId, type, it) }.data()!!
+
+    /** Watch faces: the market's list with the installed face ticked, download and transfer with progress; a custom face from a photo and a colour, set on the watch and uploaded. */
+    @Test
+    fun watchFaces() {
+        val watch = watch(5)
+        val main = start("faces@device.test", watch to "Wrist")
+        val deviceId = LoginUtils.getInstance().lastDeviceId
+        Reply<DeviceWatchFaceInfo>().also {     // installed earlier from the market
+            DeviceApi.getInstance().uploadWatchFaceInfo(null, deviceId, UploadWatchMarketRequest().apply { this.deviceId = deviceId; dialType = "1"; dialId = "102" }, it)
+        }.data()
+        connect(main)
+        val screen = settings(main)
+        click(screen.findViewById(R.id.watch_face_btn))
+        val faces = Screens.next(screen) as WatchFaceActivity
+
+        // The market lists the product's faces once the watch told its screen; the installed one is ticked.
+        click(faces.findViewById(R.id.market_btn))
+        val market = faces.findViewById<RecyclerView>(R.id.market_rv)
+        fun ticked() = rows(market).map { it.findViewById<View>(R.id.watch_face_check_img).visibility == View.VISIBLE }
+        until(10) { ticked() == listOf(false, true, false) }
+        val base = System.getProperty("backend.url")
+        click(rows(market)[2].findViewById(R.id.watch_face_img))
+        assertEquals(listOf(false, false, true), ticked())
+        val set = dialog()
+        click(set.findViewById(R.id.setting_btn))
+        until(10) { !set.isShowing }
+        assertEquals(100, set.findViewById<ProgressBar>(R.id.progressBar).progress)
+        assertArrayEquals(URL("$base/files/dials/103.bin").readBytes(), SimulatedWatch.getDialData())
+        until(5) { watchFace(deviceId, "1").dialId == 103 }
+        assertEquals(listOf(false, false, true), ticked())
+
+        // Customize: a photo as background and a colour for the time, composed at the watch's screen size.
+        click(faces.findViewById(R.id.customize_btn))
+        val photo = File(app.cacheDir, "wrist.png").also { f ->
+            f.outputStream().use { Bitmap.createBitmap(240, 280, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        click(faces.findViewById(R.id.album_update_btn))
+        shadowOf(faces).receiveResult(shadowOf(faces).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(LocalMedia().apply { compressPath = photo.path })))
+        val preview = faces.findViewById<ImageView>(R.id.mergeBitmap)
+        until(5) { preview.drawable?.intrinsicHeight == 2 * 280 }     // shown at twice the watch's size
+        click(rows(faces.findViewById(R.id.color_rv))[4])
+        click(faces.findViewById(R.id.set_btn))
+        until(10) { SimulatedWatch.getCommands().count { it.startsWith("sendOnlineDialData") } == 2 && !WatchFaceActivity.isTransfer }
+        assertEquals(240 * 280 * 2, SimulatedWatch.getDialData().size)     // RGB565 at the screen size the watch told
+        assertEquals(listOf("4", photo.path), listOf("color_index", "img_path").map { SharedPreferencesUtils.getParam(app, "check_watch_face_$it$watch", "") })
+        until(10) { watchFace(deviceId, "2").imageUrl.isNotEmpty() }
+        assertArrayEquals(photo.readBytes(), URL(watchFace(deviceId, "2").imageUrl).readBytes())
+    }
 }

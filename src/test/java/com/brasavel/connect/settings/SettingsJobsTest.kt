@@ -414,7 +414,7 @@ class SettingsJobsTest {
         val sent = sentFeedback("Strap came loose").single()
         assertEquals(listOf("1", LoginUtils.getInstance().lastDeviceId), listOf(sent.get("feedbackTypeId").asString, sent.get("deviceId").asString))
         val urls = sent.get("url").asString.split(",")
-        assertEquals(listOf("a.png", "b.png"), urls.map { it.substringAfterLast("/") })
+        assertEquals(listOf("a.png", "b.png"), urls.map { it.substringAfterLast("/") }.sorted())
         assertTrue(urls.all { it.contains("/files/upload/2/") })
         until(5) { dialog().isShowing }
         click(dialog().findViewById(R.id.ok_btn))

@@ -263,7 +263,7 @@ class DataBaseUtils {
 
     fun removeDeviceSetting(macAddress: String) {
         // Device settings are stored under the setting name followed by the mac, so each device
-        // keeps its own copy.
+        // keeps its own copy; the step goal is the account's, stored under its name alone.
         SharedPreferencesUtils.clear("offScreenTime" + macAddress)
         SharedPreferencesUtils.clear("disturb_switch_status" + macAddress)
         SharedPreferencesUtils.clear("stepTask")

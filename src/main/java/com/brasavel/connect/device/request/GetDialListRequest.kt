@@ -12,7 +12,7 @@ class GetDialListRequest:BaseRequest() {
      */
     fun getMap(): Map<String, String> = mutableMapOf<String, String>().apply {
         this["productKey"] = productKey
-        this["size"] = size.toString()
+        this["size"] = this@GetDialListRequest.size.toString()
         this["current"] = current.toString()
     }
 }
