@@ -636,6 +636,10 @@ public final class BackendServer {
                 "description", name + " smart watch", "filterKeyword", keyword, "productKey", pk, "createDevice", "1", "holderType", "1"));
         int w = specId == 13 ? 320 : 240, h = specId == 13 ? 380 : 280;
         files.put("products/" + pk + ".png", png(w, h, new Color(40, 40, 48), name));
+        // A second product, whose watches scans of the first don't list.
+        products.add(map("imageUrl", "/files/products/pk-simband.png", "productId", 2, "specId", specId == 13 ? 12 : 13, "name", "SimBand",
+                "description", "SimBand smart watch", "filterKeyword", "SimBand.*", "productKey", "pk-simband", "createDevice", "1", "holderType", "1"));
+        files.put("products/pk-simband.png", png(w, h, new Color(48, 40, 40), "SimBand"));
         Color[] colors = {new Color(200, 60, 60), new Color(60, 140, 200), new Color(80, 180, 90)};
         for (int i = 0; i < colors.length; i++) {
             int id = 101 + i;

@@ -32,6 +32,7 @@ public final class SimulatedWatch {
     public static final int ANSWER_MS = 30, CONNECT_MS = 300;
 
     static String name, mac, version;
+    static String[] nearby;   // name and MAC of a second watch in range, which only advertises
     static int battery, width, height, screenType, maxDialKb, compatibleLevel, sportMode;
     static boolean inRange, connected, has24HourRate;
     static final int[] functions = new int[7];
@@ -55,6 +56,7 @@ public final class SimulatedWatch {
     public static void reset() {
         synchronized (SimulatedWatch.class) {
             name = System.getProperty("watch.name", "SimWatch");
+            nearby = null;
             mac = System.getProperty("watch.mac", "11:22:33:44:55:66").toUpperCase(Locale.US);
             boolean big = Integer.getInteger("watch.specId", 12) == 13;   // screen of the backend's product
             width = big ? 320 : 240;
@@ -84,6 +86,8 @@ public final class SimulatedWatch {
 
     public static synchronized void setName(String watchName) { name = watchName; }
     public static synchronized String getName() { return name; }
+    /** Puts a second watch in range: scans hear it too, but it takes no connection. */
+    public static synchronized void setNearby(String watchName, String watchMac) { nearby = new String[]{watchName, watchMac.toUpperCase(Locale.US)}; }
     public static synchronized void setMac(String address) { mac = address.toUpperCase(Locale.US); }
     public static synchronized String getMac() { return mac; }
     public static synchronized void setBattery(int percent) { battery = percent; }
@@ -253,11 +257,17 @@ public final class SimulatedWatch {
     }
 
     static void advertise(DeviceScanInterfacer listener) {
-        String n, address;
+        String[] self, other;
         synchronized (SimulatedWatch.class) {
-            if (!inRange || connected || listener == null) return;
-            n = name; address = mac;
+            if (listener == null) return;
+            self = inRange && !connected ? new String[]{name, mac} : null;
+            other = nearby;
         }
+        if (self != null) advertise(listener, self[0], self[1]);
+        if (other != null) advertise(listener, other[0], other[1]);
+    }
+
+    private static void advertise(DeviceScanInterfacer listener, String n, String address) {
         byte[] text = n.getBytes(StandardCharsets.UTF_8);
         byte[] record = new byte[5 + text.length];
         record[0] = 2; record[1] = 0x01; record[2] = 0x06;      // flags: LE general discoverable

@@ -257,7 +257,7 @@ class DeviceJobsTest {
         val add = Screens.next(main) as AddDeviceActivity
         until(10) { rows(add.findViewById(R.id.dev_rv)).isNotEmpty() }
         val products = rows(add.findViewById(R.id.dev_rv)).map { it.findViewById<TextView>(R.id.nick_name_tv).text.toString() }
-        assertEquals(listOf(product), products)
+        assertEquals(listOf(product, "SimBand"), products)
         click(rows(add.findViewById(R.id.dev_rv))[0])
         val intent = generateSequence { shadowOf(add).nextStartedActivity }.first { it.component != null }
         return Robolectric.buildActivity(ConnectDeviceActivity::class.java, intent).setup()
@@ -267,17 +267,18 @@ class DeviceJobsTest {
     @Test
     fun addWatch() {
         val watch = watch(2)
+        SimulatedWatch.setNearby("$product 2", "11:22:33:44:55:B2")
         val main = start("add@device.test")
         assertEquals(View.VISIBLE, devicesView(main).findViewById<View>(R.id.empty_lt).visibility)
         val screen = connectScreen(main)
         val connect = screen.get()
-        until(5) { rows(connect.findViewById(R.id.blue_rv)).isNotEmpty() }
+        until(5) { rows(connect.findViewById(R.id.blue_rv)).size == 2 }
         val found = rows(connect.findViewById(R.id.blue_rv)).map {
             it.findViewById<TextView>(R.id.dev_name_tv).text.toString() to it.findViewById<TextView>(R.id.mac_address_tv).text.toString()
         }.toSet()
-        assertEquals(setOf(SimulatedWatch.getName() to watch), found)
+        assertEquals(setOf(SimulatedWatch.getName() to watch, "$product 2" to "11:22:33:44:55:B2"), found)
 
-        click(rows(connect.findViewById(R.id.blue_rv))[0])
+        click(rows(connect.findViewById(R.id.blue_rv)).first { it.findViewById<TextView>(R.id.mac_address_tv).text == watch })
         dialog().findViewById<EditText>(R.id.device_name_et).setText("Left wrist")
         click(dialog().findViewById(R.id.save_tv))
         until(10) { connect.isFinishing }
@@ -293,6 +294,7 @@ class DeviceJobsTest {
     @Test
     fun scanFindsNone() {
         SimulatedWatch.setName("OtherBand")
+        SimulatedWatch.setNearby("SimBand 1", "11:22:33:44:55:B1")   // the second product's watch
         val main = start("none@device.test")
         val screen = connectScreen(main)
         repeat(30) { Thread.sleep(20); Screens.idle(100) }
