@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
@@ -38,6 +39,12 @@ public final class Screens {
 
     /** The screen that {@code from} started last, created and resumed; null when it started none. */
     public static Activity next(Activity from) throws ClassNotFoundException {
+        ActivityController<? extends Activity> next = nextController(from);
+        return next == null ? null : next.get();
+    }
+
+    /** Like {@link #next}, but its controller, so that the caller can end the screen as leaving it would. */
+    public static ActivityController<? extends Activity> nextController(Activity from) throws ClassNotFoundException {
         Intent intent;
         do {
             intent = shadowOf(from).getNextStartedActivity();
@@ -46,7 +53,7 @@ public final class Screens {
             }
         } while (intent.getComponent() == null);
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** The visible texts of a screen, one line per view: the view's id name and its text. */

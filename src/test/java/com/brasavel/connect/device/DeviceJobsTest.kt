@@ -31,7 +31,6 @@ import com.brasavel.connect.device.entity.DeviceWatchFaceInfo
 import com.brasavel.connect.device.net.DeviceApi
 import com.brasavel.connect.device.request.UploadWatchMarketRequest
 import com.brasavel.connect.device.ui.AddDeviceActivity
-import com.brasavel.connect.device.ui.ConnectDeviceActivity
 import com.brasavel.connect.device.ui.DeviceSettingActivity
 import com.brasavel.connect.device.ui.WatchFaceActivity
 import com.brasavel.connect.device.ui.fragment.DevicesFragment
@@ -252,15 +251,14 @@ class DeviceJobsTest {
      * ends the screen as Android does once it is left: a screen left alive keeps its link callback in the app's process-wide
      * BlueToothICallback, and the later tests of this class share that process.
      */
-    private fun connectScreen(main: MainActivity): ActivityController<ConnectDeviceActivity> {
+    private fun connectScreen(main: MainActivity): ActivityController<out Activity> {
         click(devicesView(main).findViewById(R.id.add_device_btn))
         val add = Screens.next(main) as AddDeviceActivity
         until(10) { rows(add.findViewById(R.id.dev_rv)).isNotEmpty() }
         val products = rows(add.findViewById(R.id.dev_rv)).map { it.findViewById<TextView>(R.id.nick_name_tv).text.toString() }
         assertEquals(listOf(product, "SimBand"), products)
         click(rows(add.findViewById(R.id.dev_rv))[0])
-        val intent = generateSequence { shadowOf(add).nextStartedActivity }.first { it.component != null }
-        return Robolectric.buildActivity(ConnectDeviceActivity::class.java, intent).setup()
+        return Screens.nextController(add)!!
     }
 
     /** Add a watch: product list, scan by the product's keyword, name, connect, bind, token, back to the list with the watch current. */

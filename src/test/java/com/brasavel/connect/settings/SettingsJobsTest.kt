@@ -143,9 +143,7 @@ class SettingsJobsTest {
     /** Taps a row of the Settings tab and returns the screen it opened, kept to be destroyed after the test as leaving it would. */
     private fun open(main: MainActivity, id: Int): Activity {
         click(tab(main).findViewById(id))
-        val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
-            .also { opened += it }.get()
+        return Screens.nextController(main)!!.also { opened += it }.get()
     }
 
     /** Screens left open would keep their listeners on the watch callback, which the app shares across tests. */
