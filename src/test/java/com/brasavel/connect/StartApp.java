@@ -26,7 +26,11 @@ public class StartApp {
             }
             System.out.println("> " + step.trim());
             if (word[0].equals("wait")) {
-                Screens.idle(Long.parseLong(word[1]));
+                // Real time passes too, so that the backend's replies arrive while the looper runs.
+                for (long end = System.currentTimeMillis() + Long.parseLong(word[1]); System.currentTimeMillis() < end; ) {
+                    Thread.sleep(20);
+                    Screens.idle(20);
+                }
             } else {
                 int id = screen.getResources().getIdentifier(word[1], "id", screen.getPackageName());
                 if (word[0].equals("click")) {

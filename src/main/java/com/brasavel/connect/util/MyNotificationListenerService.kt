@@ -964,6 +964,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                     musicPushInfo.playStatus = 2
                     mController!!.getTransportControls().play()
                 }
+                musicPushInfo.volumePer = (BlueToothCode.musiceVolume / musiceVolumeAv).roundToInt()
                 LogUtils.writeMusicLog("Music_Control", "MyNotificationListenerService 同步数据 playStopMusic sendMusiceData songName = ${musicPushInfo.songName} , playStatus = ${musicPushInfo.playStatus}")
                 deviceSettingUtils.sendMusiceData(musicPushInfo)
                 isSendPlayStop = true

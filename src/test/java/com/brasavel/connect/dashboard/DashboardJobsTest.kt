@@ -18,6 +18,7 @@ import com.brasavel.connect.Screens
 import com.brasavel.connect.activity.adapter.DashBoardCardsAdapter
 import com.brasavel.connect.activity.entity.DashBoardModule
 import com.brasavel.connect.activity.entity.DeviceTokenInfo
+import com.brasavel.connect.activity.entity.StepDistanceKcal
 import com.brasavel.connect.activity.entity.HeartRateDetailData
 import com.brasavel.connect.activity.entity.TemperatureDetail
 import com.brasavel.connect.activity.entity.UploadRecord
@@ -47,6 +48,8 @@ import com.brasavel.connect.login.entity.UserInfo
 import com.brasavel.connect.login.net.LoginApi
 import com.brasavel.connect.login.request.UpdateUserInfoRequest
 import com.brasavel.connect.setting.ui.fragment.SettingFragment
+import com.brasavel.connect.unitConversionDistance
+import com.brasavel.connect.unitDistance
 import com.brasavel.connect.util.LoginUtils
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
@@ -54,6 +57,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.valrono.commonlib.util.DateUtils
+import com.valrono.commonlib.util.GsonUtil
 import com.werb.eventbus.EventBus
 import com.yc.pedometer.sdk.SimulatedWatch
 import org.junit.Assert.assertEquals
@@ -329,13 +333,19 @@ class DashboardJobsTest {
         drag.onMove(shown, row(shown, 7), row(shown, 1))
         assertEquals(listOf(1, 6, 4, 5, 7), ids(shown))
         row(shown, 5).itemView.findViewById<View>(R.id.remove_img).performClick()
-        row(hidden, 8).itemView.findViewById<View>(R.id.add_img).performClick()
-        assertEquals(listOf(1, 6, 4, 7, 8), ids(shown))
-        assertEquals(listOf(2, 3, 5), ids(hidden))
+        for (id in listOf(8, 2, 3)) row(hidden, id).itemView.findViewById<View>(R.id.add_img).performClick()
+        assertEquals(listOf(1, 6, 4, 7, 8, 2, 3), ids(shown))
+        assertEquals(listOf(5), ids(hidden))
 
         edit.findViewById<View>(R.id.right_btn).performClick()
         until(10) { edit.isFinishing }
-        until(10) { cards(main).map { it.cardId } == listOf(1, 6, 4, 7, 8) }
+        until(10) { cards(main).map { it.cardId } == listOf(1, 6, 4, 7, 8, 2, 3) }
+        // The distance and calories cards show the step card's figures of the day.
+        until(20) { cards(main).first { it.cardId == 1 }.bodyIndex.contains("1500") }
+        val day = GsonUtil.toClass(cards(main).first { it.cardId == 1 }.bodyIndex, StepDistanceKcal::class.java)
+        until(10, { cards(main).map { it.bodyIndex + it.bodyIndexUnit } }) {
+            cards(main).drop(5).map { it.bodyIndex + it.bodyIndexUnit } == listOf(unitConversionDistance(day.distance) + unitDistance, "${day.kcal}" + main.getString(R.string.kcal))
+        }
     }
 
     /**

@@ -46,6 +46,7 @@ import com.brasavel.connect.setting.ui.ContactsActivity
 import com.brasavel.connect.setting.ui.DisturbActivity
 import com.brasavel.connect.setting.ui.FirmwareUpgradeActivity
 import com.brasavel.connect.setting.ui.NotificationActivity
+import com.brasavel.connect.setting.ui.PhysiologyActivity
 import com.brasavel.connect.setting.ui.ScreenTimeActivity
 import com.brasavel.connect.setting.ui.SedentaryActivity
 import com.brasavel.connect.setting.ui.SwitchActivity
@@ -329,6 +330,7 @@ class DeviceJobsTest {
         click(first.findViewById(R.id.disconnect_btn))
         synced()
         assertEquals(connected, shown(first, R.id.device_link_status))
+        assertEquals(R.mipmap.blue_off_line, shadowOf(first.findViewById<ImageView>(R.id.device_status_img).drawable).createdFromResId)
         assertTrue(first.findViewById<View>(R.id.watch_face_btn).isEnabled)
         first.finish()
         val deviceId = LoginUtils.getInstance().lastDeviceId
@@ -342,9 +344,9 @@ class DeviceJobsTest {
             R.id.contact_btn to ContactsActivity::class.java, R.id.sedentary_btn to SedentaryActivity::class.java,
             R.id.screen_time_btn to ScreenTimeActivity::class.java, R.id.switch_btn to SwitchActivity::class.java,
             R.id.device_not_disturb to DisturbActivity::class.java, R.id.watch_face_btn to WatchFaceActivity::class.java,
-            R.id.firmware_upgrade_btn to FirmwareUpgradeActivity::class.java)
-        // Alarm, heart-rate alarm and period reminders are offered only for other products and for women.
-        for (hidden in listOf(R.id.alarm_btn, R.id.heart_rate_btn, R.id.physiology_btn)) assertEquals(View.GONE, screen.findViewById<View>(hidden).visibility)
+            R.id.firmware_upgrade_btn to FirmwareUpgradeActivity::class.java, R.id.physiology_btn to PhysiologyActivity::class.java)
+        // Alarm and heart-rate alarm are offered only for other products; period reminders for women, as this user is.
+        for (hidden in listOf(R.id.alarm_btn, R.id.heart_rate_btn)) assertEquals(View.GONE, screen.findViewById<View>(hidden).visibility)
         for ((id, target) in opens) {
             click(screen.findViewById(id))
             assertEquals(target.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -382,6 +384,7 @@ class DeviceJobsTest {
         click(screen.findViewById(R.id.disconnect_btn))
         until(5) { !SimulatedWatch.isConnected() && text(R.id.device_link_status) == disconnected }
         assertEquals(app.getString(R.string.action_connect), text(R.id.disconnect_btn))
+        assertEquals(R.mipmap.gray_off_line, shadowOf(screen.findViewById<ImageView>(R.id.device_status_img).drawable).createdFromResId)
         assertFalse(screen.findViewById<View>(R.id.watch_face_btn).isEnabled)
     }
 

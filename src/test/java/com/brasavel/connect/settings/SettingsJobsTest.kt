@@ -342,6 +342,7 @@ class SettingsJobsTest {
             assertEquals(if (metric) 0 else 1, serverUser().unit)
             assertEquals(listOf(if (metric) 1 else 2, if (hours == "24") 1 else 2),
                 listOf(SimulatedWatch.getSetting("unit"), SimulatedWatch.getSetting("hourFormat")))
+            assertEquals(if (metric) 0 else 1, SimulatedWatch.getSetting("celsiusFahrenheit"))
             assertEquals(metric, SharedPreferencesUtils.getParam(app, BlueToothCode.IS_METRIC, !metric))
             ShadowToast.reset()
             Thread.sleep(1000) // the tab's double-tap guard
@@ -366,7 +367,7 @@ class SettingsJobsTest {
     fun about() {
         val main = start("about@settings.test")
         val about = open(main, R.id.about_btn) as AboutActivity
-        assertEquals(app.getString(R.string.commond_version) + app.packageManager.getPackageInfo(app.packageName, 0).versionName, text(about, R.id.version_name_tv))
+        assertEquals(app.getString(R.string.commond_version).trim() + " " + app.packageManager.getPackageInfo(app.packageName, 0).versionName, text(about, R.id.version_name_tv))
         Screens.idle(500)
         until(10) {
             click(about.findViewById(R.id.privacy_policy))

@@ -71,7 +71,7 @@ class WatchSettingsTest {
         BlueToothCode.isDeviceConnect = false
         BlueToothCode.isSynchronizing = false
         // A woman's account (the period reminder is offered to women) on the alarm-capable product (spec 17).
-        LoginUtils.getInstance().saveUserInfo(UserInfo().apply { memberId = "ws-member"; email = "ws@watch.test"; gender = 2; birthday = "1990-05-01"; height = 175; weight = 70.0 })
+        LoginUtils.getInstance().saveUserInfo(UserInfo().apply { memberId = "ws-member"; email = "ws@watch.test"; gender = 0; birthday = "1990-05-01"; height = 175; weight = 70.0 })
         LoginUtils.getInstance().saveLastConnectMac(SimulatedWatch.getMac())
         LoginUtils.getInstance().saveLastSpecId("17")
         Screens.idle(100)

@@ -133,7 +133,7 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
     private fun setButtonStatus() {
         // Which buttons are visible is decided on every call, before the connected state is
         // applied, and does not depend on it.
-        physiology_btn.visibility = if (userInfo.gender == 2) View.VISIBLE else View.GONE
+        physiology_btn.visibility = if (userInfo.gender == 0) View.VISIBLE else View.GONE
         heart_rate_btn.visibility = if (isHasHeartRateErr(deviceInfo!!.specId)) View.VISIBLE else View.GONE
         alarm_btn.visibility = if (isSuportSetAlarm()) View.VISIBLE else View.GONE
 
@@ -607,7 +607,9 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
     override fun disConnect() {
         LogUtils.d("DeviceSettingActivity 同步数据 disConnect")
         runOnUiThread {
+            device_status_img.setImageResource(R.mipmap.gray_off_line)
             device_link_status.text = getResourcesString(R.string.device_disconnect)
+            device_link_status.setTextColor(getResourcesColor(R.color.gray_70))
             disconnect_btn.text = getResourcesString(R.string.action_connect)
             // isConnected must be updated before setButtonStatus(), which reads it to decide which
             // buttons are dimmed.
@@ -623,7 +625,9 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
             // The connection succeeded, so the pending connect timeout is removed along with the
             // loading indicator.
             bluethoothScanUtils.removeConnectTimeOut()
+            device_status_img.setImageResource(R.mipmap.blue_off_line)
             device_link_status.text = getResourcesString(R.string.device_connected)
+            device_link_status.setTextColor(getResourcesColor(R.color.blue_007))
             disconnect_btn.text = getResourcesString(R.string.action_disconnect)
             // isConnected must be set before setButtonStatus() so the buttons are re-enabled.
             deviceInfo?.let { it.isConnected = true }

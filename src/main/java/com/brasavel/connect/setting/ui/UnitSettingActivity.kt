@@ -127,6 +127,8 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
                 // runs either way.
                 if (BlueToothCode.isDeviceConnect()) {
                     deviceSettingUtils.switchUnitAndHourFormat(metric_check.isCheck())
+                    // The person info below sends the temperature unit from this preference.
+                    SharedPreferencesUtils.setParam(this, BlueToothCode.IS_METRIC, metric_check.isCheck())
                     val height = userInfo.height
                     // Weight is converted to Int for the device call.
                     val weight = userInfo.weight.toInt()

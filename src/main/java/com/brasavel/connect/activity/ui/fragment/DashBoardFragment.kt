@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Rect
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -48,6 +49,8 @@ import com.brasavel.connect.device.ui.DeviceSettingActivity
 import com.brasavel.connect.device.utils.DeviceUtils
 import com.brasavel.connect.getDashBoardTime
 import com.brasavel.connect.show
+import com.brasavel.connect.unitConversionDistance
+import com.brasavel.connect.unitDistance
 import com.brasavel.connect.util.ButtonUtils
 import com.brasavel.connect.util.GlideUtils
 import com.brasavel.connect.util.LoginUtils
@@ -253,6 +256,22 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
                 // single number.
                 dashboardAdapter.data[index].bodyIndex = stepDistanceKcal.toString()
                 dashboardAdapter.notifyItemChanged(index)
+            }
+            // The distance (2) and calories (3) cards show the same day's figures.
+            for (i in dashboardAdapter.data.indices) {
+                val card = dashboardAdapter.data[i]
+                when (card.cardId) {
+                    2 -> {
+                        card.bodyIndex = unitConversionDistance(stepDistanceKcal?.distance ?: 0.0)
+                        card.bodyIndexUnit = unitDistance
+                    }
+                    3 -> {
+                        card.bodyIndex = (stepDistanceKcal?.kcal ?: 0).toString()
+                        card.bodyIndexUnit = getResourcesString(R.string.kcal)
+                    }
+                    else -> continue
+                }
+                dashboardAdapter.notifyItemChanged(i)
             }
         }
     }
@@ -926,7 +945,12 @@ class DashBoardFragment : BaseFragment(), DashBoardControl.DashBoardControlListe
         reConnectBroad = ReConnectBroad(mControl)
         val intentFilter = IntentFilter()
         intentFilter.addAction("reconnect.broadcast")
-        requireActivity().registerReceiver(reConnectBroad, intentFilter)
+        // The broadcast comes from this app only.
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(reConnectBroad, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            requireActivity().registerReceiver(reConnectBroad, intentFilter)
+        }
     }
 
     private var reConnectBroad: ReConnectBroad? = null
