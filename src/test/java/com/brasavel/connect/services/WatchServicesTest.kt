@@ -6,8 +6,11 @@ import android.provider.MediaStore
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.AudioManager
 import android.media.MediaMetadata
 import android.media.session.MediaController
@@ -21,6 +24,7 @@ import android.os.Vibrator
 import android.service.notification.StatusBarNotification
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
+import android.util.Size
 import android.view.View
 import android.widget.ImageView
 import com.brasavel.connect.AppTestRunner
@@ -55,10 +59,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowTelecomManager
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.util.DataSource
 
 /**
@@ -197,9 +203,10 @@ class WatchServicesTest {
         SimulatedWatch.musicPrevious()
         Screens.idle(200)
         assertEquals(listOf("play", "next", "previous"), Transport.heard)
-        assertEquals(2, SimulatedWatch.getSetting("musicStatus"))
-
         val max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        // The watch is told "playing" (2) at the volume of the phone's music stream.
+        assertEquals("sendSongInformationToBle Blue Song 2 ${Math.round(5 * 100.0 / max)}", SimulatedWatch.getCommands().first { it.startsWith("sendSongInformationToBle Blue Song 2") })
+
         SimulatedWatch.volumeUp()
         Screens.idle(100)
         val up = am.getStreamVolume(AudioManager.STREAM_MUSIC)
@@ -250,11 +257,21 @@ class WatchServicesTest {
         connect()
         // CameraX's default provider, which the manifest merge of camera-camera2 would declare (the build has no merge).
         runCatching { androidx.camera.lifecycle.ProcessCameraProvider.configureInstance(androidx.camera.camera2.Camera2Config.defaultConfig()) }
+        // The phone's back and front cameras, with the characteristics CameraX reads to bind (output formats BLOB, PRIVATE and YUV; a size within the screen).
+        for ((id, facing) in listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT)) {
+            val lens = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(lens).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(lens).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            shadowOf(lens).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(lens).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 320, 240))
+            shadowOf(lens).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply { for (f in listOf(0x21, 0x22, 0x23)) addOutputSize(f, Size(320, 240)) }.build())
+            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera(id, lens)
+        }
         val camera = Robolectric.buildActivity(Camera2Activity::class.java).setup().get()
         Screens.idle(100)
         assertEquals(true, SimulatedWatch.getSetting("cameraMode"))
         val dir = File(camera.getExternalFilesDir(Environment.DIRECTORY_DCIM), "Camera")
-        // Each capture first makes the photo's folder; CameraX binds no camera here, so no picture is saved.
+        // Each capture first makes the photo's folder; the shadow cameras deliver no image, so no picture is saved.
         for (press in listOf({ SimulatedWatch.pressShutter() }, { SimulatedWatch.shake() }, { click(camera, R.id.take_photo_button) })) {
             dir.deleteRecursively()
             press()
@@ -263,6 +280,8 @@ class WatchServicesTest {
         }
         click(camera, R.id.flash_button)
         assertEquals(R.mipmap.flash_open, shadowOf(camera.findViewById<ImageView>(R.id.flash_button).drawable).createdFromResId)
+        // The lens switch rebuilds the use cases, so CameraX must run on the app's Kotlin runtime.
+        click(camera, R.id.transform_button)
         click(camera, R.id.album_btn)
         assertTrue(shadowOf(camera).nextStartedActivity.hasCategory(Intent.CATEGORY_APP_GALLERY))
         click(camera, R.id.close_btn)
