@@ -142,8 +142,8 @@ class UnitSettingActivity : BaseActivity(), UnitSettingContract.View, SetUnit24H
     }
 
     override fun updateUserInfoSuccessful(msg: UserInfo?) {
-        // The stored unit and preference change only after the server reports success. On failure
-        // userInfo keeps its old unit.
+        // The stored unit changes only after the server reports success (the preference also when
+        // a connected watch is switched). On failure userInfo keeps its old unit.
         userInfo.unit = if (metric_check.isCheck()) 0 else 1
         LoginUtils.instance.saveUserInfo(userInfo)
         SharedPreferencesUtils.setParam(this, BlueToothCode.IS_METRIC, metric_check.isCheck())
