@@ -64,6 +64,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,22 @@ import org.robolectric.shadows.ShadowToast
 class DashboardJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var deviceId = ""
+
+    /**
+     * After a test whose watch synced, lets the sync that still runs and the step that its end schedules 500 ms later
+     * finish in it: the app's screens stay, and a reply that found no login would clear the next test's.
+     */
+    @After
+    fun close() {
+        if (SimulatedWatch.getCommands().none { it.startsWith("syncOxygenData") }) return
+        for (i in 0 until 400) {
+            if (!BlueToothCode.isSynchronizing) break
+            Thread.sleep(50)
+            Screens.idle(100)
+        }
+        Thread.sleep(1000)
+        Screens.idle(1000)
+    }
 
     @Before
     fun fresh() {
