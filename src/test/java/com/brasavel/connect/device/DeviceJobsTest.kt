@@ -396,6 +396,7 @@ class DeviceJobsTest {
     fun watchFaces() {
         val watch = watch(5)
         val main = start("faces@device.test", watch to "Wrist")
+        until(10) { LoginUtils.getInstance().lastDeviceId.isNotEmpty() }     // the server's device list is in
         val deviceId = LoginUtils.getInstance().lastDeviceId
         Reply<DeviceWatchFaceInfo>().also {     // installed earlier from the market
             DeviceApi.getInstance().uploadWatchFaceInfo(null, deviceId, UploadWatchMarketRequest().apply { this.deviceId = deviceId; dialType = "1"; dialId = "102" }, it)
