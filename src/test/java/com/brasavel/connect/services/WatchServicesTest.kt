@@ -280,7 +280,10 @@ class WatchServicesTest {
         }
         click(camera, R.id.flash_button)
         assertEquals(R.mipmap.flash_open, shadowOf(camera.findViewById<ImageView>(R.id.flash_button).drawable).createdFromResId)
-        // The lens switch rebuilds the use cases, so CameraX must run on the app's Kotlin runtime.
+        // The lens switch rebuilds the use cases, so CameraX must run on the app's Kotlin runtime. As a user sees the
+        // preview first, it waits until CameraX has handed the screen its camera (on its own threads), then the looper runs the screen's listener.
+        androidx.camera.lifecycle.ProcessCameraProvider.getInstance(camera).get(10, java.util.concurrent.TimeUnit.SECONDS)
+        Screens.idle(100)
         click(camera, R.id.transform_button)
         click(camera, R.id.album_btn)
         assertTrue(shadowOf(camera).nextStartedActivity.hasCategory(Intent.CATEGORY_APP_GALLERY))
