@@ -58,6 +58,7 @@ import com.brasavel.connect.activity.ui.StepsActivity
 import com.brasavel.connect.activity.ui.TemperatureActivity
 import com.brasavel.connect.activity.ui.fragment.DashBoardFragment
 import com.brasavel.connect.activity.widget.SportCharView
+import com.brasavel.connect.callback.BlueToothICallback
 import com.brasavel.connect.common.BlueToothCode
 import com.brasavel.connect.database.util.DataBaseUtils
 import com.brasavel.connect.device.utils.BluethoothScanUtils
@@ -104,6 +105,9 @@ class DetailScreensTest {
         BlueToothCode.isDeviceConnect = false
         BlueToothCode.isSynchronizing = false
         BlueToothCode.isEditDashBoard = false
+        // An earlier test's dashboard stays registered for the watch's replies: it would sync along with this test, and its
+        // call to the server after the test ends, finding no login yet, would clear the next test's
+        BlueToothICallback.getInstance().apply { removeBlueToothICallbackListener("ReadWatchDeviceUtils"); removeBluetoothConnectStatusCallback("DashBoardControl") }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // location off: the dashboard's weather lookup is no job of these screens
