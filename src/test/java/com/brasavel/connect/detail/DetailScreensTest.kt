@@ -217,6 +217,7 @@ class DetailScreensTest {
             }
         }
         assertEquals("$year-02-01 $year-02-29", text(m, R.id.start_date_tv) + " " + text(m, R.id.end_date_tv))
+        settle()    // February's load is sent in this test, while it has its login
     }
 
     /** Step hours at 10:00 by day, with their distance (m) and calories (cal). */

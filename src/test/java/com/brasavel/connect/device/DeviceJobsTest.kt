@@ -65,6 +65,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,22 @@ class DeviceJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val spare = "AA:BB:CC:DD:EE:01"
     private val product = System.getProperty("watch.name", "SimWatch")
+
+    /**
+     * After a test whose watch synced, lets the step that the sync's end schedules 500 ms later finish in it: that step
+     * calls the server, and a reply to a call sent once the test has ended finds no login and would clear the next test's.
+     */
+    @After
+    fun close() {
+        if (SimulatedWatch.getCommands().none { it.startsWith("syncOxygenData") }) return
+        for (i in 0 until 400) {
+            if (!BlueToothCode.isSynchronizing) break
+            Thread.sleep(50)
+            Screens.idle(100)
+        }
+        Thread.sleep(1000)
+        Screens.idle(1000)
+    }
 
     @Before
     fun fresh() {
