@@ -89,7 +89,7 @@ class DeviceJobsTest {
 
     /**
      * After a test whose watch synced, lets the step that the sync's end schedules 500 ms later finish in it: that step
-     * calls the server, and a reply to a call sent once the test has ended finds no login and would clear the next test's.
+     * calls the server, and a call sent once the test has ended goes without a login, so its reply would clear the next test's.
      */
     @After
     fun close() {
