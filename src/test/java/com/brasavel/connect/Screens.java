@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.brasavel.connect.common.BlueToothCode;
+import com.yc.pedometer.sdk.SimulatedWatch;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +37,23 @@ public final class Screens {
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * After a test whose watch synced, lets the sync that still runs and the step that its end schedules 500 ms later
+     * finish in it: that step calls the server, and a call sent once the test has ended goes without a login, so its
+     * reply would clear the next test's.
+     */
+    public static void finishSync() throws InterruptedException {
+        if (SimulatedWatch.getCommands().stream().noneMatch(c -> c.startsWith("syncOxygenData"))) {
+            return;
+        }
+        for (int i = 0; i < 400 && BlueToothCode.INSTANCE.isSynchronizingNow(); i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        Thread.sleep(1000);
+        idle(1000);
     }
 
     /** The screen that {@code from} started last, created and resumed; null when it started none. */

@@ -84,21 +84,9 @@ class DashboardJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var deviceId = ""
 
-    /**
-     * After a test whose watch synced, lets the sync that still runs and the step that its end schedules 500 ms later
-     * finish in it: the app's screens stay, and a reply that found no login would clear the next test's.
-     */
+    /** After a test whose watch synced, lets its sync end in it (Screens.finishSync). */
     @After
-    fun close() {
-        if (SimulatedWatch.getCommands().none { it.startsWith("syncOxygenData") }) return
-        for (i in 0 until 400) {
-            if (!BlueToothCode.isSynchronizing) break
-            Thread.sleep(50)
-            Screens.idle(100)
-        }
-        Thread.sleep(1000)
-        Screens.idle(1000)
-    }
+    fun close() = Screens.finishSync()
 
     @Before
     fun fresh() {

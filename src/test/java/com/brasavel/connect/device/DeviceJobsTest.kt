@@ -87,21 +87,9 @@ class DeviceJobsTest {
     private val spare = "AA:BB:CC:DD:EE:01"
     private val product = System.getProperty("watch.name", "SimWatch")
 
-    /**
-     * After a test whose watch synced, lets the step that the sync's end schedules 500 ms later finish in it: that step
-     * calls the server, and a call sent once the test has ended goes without a login, so its reply would clear the next test's.
-     */
+    /** After a test whose watch synced, lets its sync end in it (Screens.finishSync). */
     @After
-    fun close() {
-        if (SimulatedWatch.getCommands().none { it.startsWith("syncOxygenData") }) return
-        for (i in 0 until 400) {
-            if (!BlueToothCode.isSynchronizing) break
-            Thread.sleep(50)
-            Screens.idle(100)
-        }
-        Thread.sleep(1000)
-        Screens.idle(1000)
-    }
+    fun close() = Screens.finishSync()
 
     @Before
     fun fresh() {
