@@ -389,22 +389,22 @@ fun Double.getStandardLevelFatRate(age:Int,gender:Int):Int {
         return if(age<=39){
             when {
                 this<=10 -> 0
-                10.001<=this && this<=21 ->1
-                21.001<=this && this<=26 ->2
+                10<this && this<=21 ->1
+                21<this && this<=26 ->2
                 else -> 3
             }
         }else if(40<=age && age<=59){
             when {
                 this<=11 -> 0
-                11.001<=this && this<=22 ->1
-                22.001<=this && this<=27 ->2
+                11<this && this<=22 ->1
+                22<this && this<=27 ->2
                 else -> 3
             }
         }else{
             when {
                 this<=13 -> 0
-                13.001<=this && this<=24 ->1
-                24.001<=this && this<=29 ->2
+                13<this && this<=24 ->1
+                24<this && this<=29 ->2
                 else -> 3
             }
         }
@@ -412,22 +412,22 @@ fun Double.getStandardLevelFatRate(age:Int,gender:Int):Int {
         return if(age<=39){
             when {
                 this<=20 -> 0
-                20.001<=this && this<=34 ->1
-                34.001<=this && this<=39 ->2
+                20<this && this<=34 ->1
+                34<this && this<=39 ->2
                 else -> 3
             }
         }else if(40<=age && age<=59){
             when {
                 this<=21 -> 0
-                21.001<=this && this<=35 ->1
-                35.001<=this && this<=40 ->2
+                21<this && this<=35 ->1
+                35<this && this<=40 ->2
                 else -> 3
             }
         }else{
             when {
                 this<=22 -> 0
-                22.001<=this && this<=36 ->1
-                36.001<=this && this<=41 ->2
+                22<this && this<=36 ->1
+                36<this && this<=41 ->2
                 else -> 3
             }
         }
