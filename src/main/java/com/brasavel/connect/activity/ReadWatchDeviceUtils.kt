@@ -263,7 +263,11 @@ class ReadWatchDeviceUtils(private val context: Context) :
     fun set24HourRate(isOpen: Boolean) {
         LogUtils.i("ReadWatchDeviceUtils 同步数据 set24HourRate isOpen = $isOpen")
 
-        mWriteCommand.open24HourRate(isOpen)
+        if (BlueToothCode.isDeviceConnect()) {
+            mWriteCommand.open24HourRate(isOpen)
+        } else {
+            listener?.syncEnd()
+        }
     }
 
     /**
