@@ -612,6 +612,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
                 listener?.updateDashBoardData(null, 6)
                 listener?.updateDashBoardData(null, 4)
                 listener?.updateDashBoardData(null, 7)
+                listener?.updateDashBoardData(null, 8)
                 macAddress = ""
                 deviceId = ""
                 produceId = ""
@@ -1182,11 +1183,13 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
      */
     override fun uploadDayStepHealthSuccessful(data: UploadRecord?) {
         LogUtils.d("DashBoardControl 同步数据 uploadDayStepHealthSuccessful data = $data")
+        synchronized(stepAllInfoSortList) {
         if (ListUtil.isNoEmpty(stepAllInfoSortList)) {
             LogUtils.d("DashBoardControl 同步数据 uploadDayStepHealthSuccessful ListUtil.isNoEmpty(stepAllInfoSortList)")
             uploadStepDetailData(stepAllInfoSortList[uploadDayStepCount])
         } else
             LogUtils.d("DashBoardControl 同步数据 uploadDayStepHealthSuccessful ListUtil.isNoEmpty(stepAllInfoSortList)")
+        }
     }
 
     /**
@@ -1485,7 +1488,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
      * get logged, and the queue stops there.
      */
     private fun searchDayStepData() {
-        Thread {
+        Thread { synchronized(stepAllInfoSortList) {
             try {
                 stepAllInfoSortList.clear()
                 uploadDayStepCount = 0
@@ -1502,7 +1505,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
             } catch (e: Exception) {
                 LogUtils.d("DashBoardControl 同步数据 searchDayStepData Exception = ${e.message}")
             }
-        }.start()
+        } }.start()
     }
 
     /* 上传汇总步数数据 */
@@ -1597,7 +1600,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
      * Advances to the next day. After the last day, the index resets and the queue is cleared, so
      * the success callbacks stop.
      */
-    private fun executeUploadStep() {
+    private fun executeUploadStep() = synchronized(stepAllInfoSortList) {
         LogUtils.i("DashBoardControl 同步数据 executeUploadStep")
         if (ListUtil.isNoEmpty(stepAllInfoSortList)) {
             LogUtils.i("DashBoardControl 同步数据 executeUploadStep ListUtil.isNoEmpty(stepAllInfoSortList)")
@@ -1957,7 +1960,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
      * Rebuilds the oxygen queue from the last 7 days and starts with the first day.
      */
     private fun searchSpo2Data() {
-        Thread {
+        Thread { synchronized(spo2DayInfoSortList) {
             uploadSpo2Count = 0
             spo2DayInfoSortList.clear()
             val spo2DayInfoList = dataBaseUtils.getSevenSpo2Data(macAddress, 7L) ?: mutableListOf()
@@ -1967,7 +1970,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
                 }
                 uploadSpo2Data(spo2DayInfoSortList[uploadSpo2Count])
             }
-        }.start()
+        } }.start()
     }
 
     private fun uploadSpo2Data(spo2DayInfo: Spo2DayInfo) {
@@ -2016,7 +2019,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
     /**
      * Same advance-or-finish rule as the other upload queues.
      */
-    private fun executeUploadSpo2() {
+    private fun executeUploadSpo2() = synchronized(spo2DayInfoSortList) {
         if (ListUtil.isNoEmpty(spo2DayInfoSortList)) {
             if (++uploadSpo2Count < spo2DayInfoSortList.size) {
                 uploadSpo2Data(spo2DayInfoSortList[uploadSpo2Count])
