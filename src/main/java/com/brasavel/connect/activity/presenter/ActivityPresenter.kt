@@ -93,10 +93,10 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
                         // A non-empty message is shown as a toast and passed on. With no message,
                         // the view gets an empty string (next branch), so it always learns of the
                         // failure.
-                        error.message?.let { getLocalView()!!.getUserInfoFailure(it) }
+                        error.message?.let { getLocalView()?.getUserInfoFailure(it) }
                         LogUtils.d("onError：" + error.message)
                     } else {
-                        getLocalView()!!.getUserInfoFailure("")
+                        getLocalView()?.getUserInfoFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
@@ -126,16 +126,17 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
-                        error.message?.let { getLocalView()!!.getDeviceListFailure(it) }
+                        error.message?.let { getLocalView()?.getDeviceListFailure(it) }
                         LogUtils.d("onError：" + error.message)
                     } else {
-                        getLocalView()!!.getDeviceListFailure("")
+                        getLocalView()?.getDeviceListFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
 
                 override fun onCompleted() {}
                 override fun onNext(response: BaseApiResultData<List<DeviceInfo>>?) {
+                    getLocalView() ?: return
                     val deviceList = response?.data
                     if (null != deviceList) {
                         getLocalView()!!.getDeviceListSuccessful(deviceList)
@@ -666,20 +667,22 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
-                        error.message?.let { getLocalView()!!.getDashBoardCardsFailure(it) }
+                        error.message?.let { getLocalView()?.getDashBoardCardsFailure(it) }
                         LogUtils.d("onError：" + error.message)
                     } else {
-                        getLocalView()!!.getDashBoardCardsFailure("")
+                        getLocalView()?.getDashBoardCardsFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
 
                 override fun onCompleted() {}
                 override fun onNext(response: BaseApiResultData<DashBoardData>?) {
+                    getLocalView() ?: return
                     val dashBoardData = response?.data
 
                     if (dashBoardData != null) {
                         Log.d(TAG, "onNext: $dashBoardData")
+                        dashboardCardInfoList.clear()
                         // When both lists are empty the view gets the empty placeholder dashboard
                         // with false. Nothing is saved, so the cached dashboard in the database
                         // stays as it was.
@@ -839,16 +842,17 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
                 override fun onError(error: ErrorResponse?) {
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
-                        error.message?.let { getLocalView()!!.getDashBoardDataFailure(it) }
+                        error.message?.let { getLocalView()?.getDashBoardDataFailure(it) }
                         LogUtils.d("onError：" + error.message)
                     } else {
-                        getLocalView()!!.getDashBoardDataFailure("")
+                        getLocalView()?.getDashBoardDataFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
 
                 override fun onCompleted() {}
                 override fun onNext(response: BaseApiResultData<DashBoardDataInfo>?) {
+                    getLocalView() ?: return
                     val record = response?.data
                     if (null != record) {
                         getLocalView()!!.getDashBoardDataSuccessful(record)
@@ -868,16 +872,17 @@ class ActivityPresenter(private var mActivity: Activity) : BasePresenter(), Acti
                     if (null != error && StringUtils.isNoEmpty(error.message)) {
                         // Unlike the other requests, a weather failure shows no toast. It is only
                         // passed to the view and logged.
-                        error.message?.let { getLocalView()!!.getWeatherFailure(it) }
+                        error.message?.let { getLocalView()?.getWeatherFailure(it) }
                         LogUtils.d("onError：" + error.message)
                     } else {
-                        getLocalView()!!.getWeatherFailure("")
+                        getLocalView()?.getWeatherFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
 
                 override fun onCompleted() {}
                 override fun onNext(response: BaseApiResultData<WeatherInfo>?) {
+                    getLocalView() ?: return
                     val record = response?.data
                     if (null != record) {
                         getLocalView()!!.getWeatherSuccessful(record)
