@@ -31,7 +31,7 @@ class SportModelPresenter(var mActivity: Activity) : BasePresenter(), SportModel
      * The device id and the request are passed to the API separately.
      */
     override fun getSportModelList(deviceId: String, request: GetSportModelListRequest) {
-        if (getLocalView() == null) {
+        if (view !is SportModelContract.View) {
             return
         }
         //显示加载效果
@@ -40,6 +40,7 @@ class SportModelPresenter(var mActivity: Activity) : BasePresenter(), SportModel
         // callbacks do not hide it.
         ActivityApi.getInstance().getSportModelList(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<GetSportModelListData>>() {
             override fun onCompleted() {
+                if (view !is SportModelContract.View) return
                 //关闭加载效果
                 getLocalView().showLoading(false, 0)
             }
@@ -47,6 +48,7 @@ class SportModelPresenter(var mActivity: Activity) : BasePresenter(), SportModel
             // A toast appears only when the message is non-empty, and that message goes to the
             // view. Any other failure reaches the view as an empty string.
             override fun onError(error: ErrorResponse?) {
+                if (view !is SportModelContract.View) return
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
                     error.message?.let {
@@ -62,6 +64,7 @@ class SportModelPresenter(var mActivity: Activity) : BasePresenter(), SportModel
             // A null response or null data still reaches the view as a success with a null list
             // object, so the view must handle null.
             override fun onNext(t: BaseApiResultData<GetSportModelListData>?) {
+                if (view !is SportModelContract.View) return
                 if (t?.data != null) {
                     getLocalView().getSportModelListSuccessful(t.data!!)
                 } else {
