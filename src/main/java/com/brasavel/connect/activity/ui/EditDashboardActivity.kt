@@ -220,6 +220,7 @@ class EditDashboardActivity : BaseActivity(), EditDashboardContract.View {
     }
 
     override fun getDashBoardFailure(msg: String) {
+        finish()
     }
 
     override fun editDashBoardSuccessful(data: Any?) {
