@@ -140,6 +140,7 @@ class SportActivity : BaseActivity(), SportModelContract.View,
         currentPage ++
         if (!isServiceData){
             currentPage = 1
+            smart_refresh_lt.finishLoadMore(1000)
         }
         getSportList()
     }
@@ -166,6 +167,9 @@ class SportActivity : BaseActivity(), SportModelContract.View,
                 offset += 10
                 getDataBaseData(offset,size)
                 setData()
+            }else{
+                currentPage --
+                smart_refresh_lt.finishLoadMore(false)
             }
         }
     }
@@ -265,6 +269,8 @@ class SportActivity : BaseActivity(), SportModelContract.View,
                 // Marks the list as local, so load-more restarts at page 1 and items open without
                 // a detail id.
                 isServiceData = false
+                sport_rv.visibility = View.VISIBLE
+                empty_data_tv.visibility = View.GONE
                 sportAdapter.setList(getDateSort(dataBaseData))
             }else{
                 // No stored rows either, so the adapter is emptied and no earlier rows remain.
