@@ -89,6 +89,8 @@ class CaloriesMonthFragment : BaseFragment(), CalorieDayContract.View {
     }
 
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
+            // A reply that arrives after the view is gone is dropped.
+            if (view == null) return
             setData2(data ?: StepDistanceDetailInfo())
     }
 
