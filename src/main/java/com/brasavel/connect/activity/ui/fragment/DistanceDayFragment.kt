@@ -48,7 +48,8 @@ class DistanceDayFragment : BaseFragment(), DistanceDayContract.View {
      * A null result leaves the current chart as it is.
      */
     override fun getStepDetailSuccessful(data: StepDistanceDetailInfo?) {
-        if (data != null) {
+        // A reply that arrives after the view is gone is dropped.
+        if (data != null && view != null) {
             setData(data.details)
         }
     }
