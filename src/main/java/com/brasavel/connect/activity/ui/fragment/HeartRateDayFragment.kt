@@ -120,8 +120,8 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
                     val time1 = DateUtils.convertTimeToLong(p1.startTime, DateUtils.formaterYMDHMS)
                     val time0 = DateUtils.convertTimeToLong(p0.startTime, DateUtils.formaterYMDHMS)
 
-                    // Earliest start time first; equal times return 1, never 0.
-                    return@Comparator if (time1 - time0 > 0) -1 else 1
+                    // Earliest start time first.
+                    return@Comparator time0.compareTo(time1)
                 })
 
                 details.forEach {
@@ -158,9 +158,8 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
                         val p1H = DateUtils.deleteZero(p1.time.split(":")[0])
                         val p1M = DateUtils.deleteZero(p1.time.split(":")[1])
 
-                        // Orders by hour, then minute, earliest first; equal times return 1, never
-                        // 0.
-                        return@Comparator if (p1H - p0H > 0 || (p1H == p0H && p1M > p0M)) -1 else 1
+                        // Orders by hour, then minute, earliest first; equal times return 0.
+                        return@Comparator if (p1H - p0H > 0 || (p1H == p0H && p1M > p0M)) -1 else if (p1H == p0H && p1M == p0M) 0 else 1
                     })
                     val stepLists = mutableListOf<String>()
                     heartRateList.forEach {
