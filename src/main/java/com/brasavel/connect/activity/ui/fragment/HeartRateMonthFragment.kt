@@ -49,6 +49,9 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
 
     private val monthHeartValList = mutableListOf<Int>()
 
+    // Guards monthDate, heartData, monthHeartValList and effectiveDayCount across threads
+    private val dataLock = Any()
+
     // 当月有效天数
     private var effectiveDayCount = 0
 
@@ -90,6 +93,7 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
     }
 
     private fun getHeartDetail() {
+        if (!isAdded || view == null) return
         val request = GetStepDetailRequest()
         request.startDate = start_date_tv.text.toString()
         request.endDate = end_date_tv.text.toString()
@@ -105,13 +109,13 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
     }
 
     private fun getServiceHeartRateData(details: MutableList<HeartRateDetail>) {
-        Thread(Runnable {
+        Thread(Runnable { synchronized(dataLock) {
             // Recounted from scratch, so days filled locally and days filled from the server both
             // count.
             effectiveDayCount = 0
             // If either list is empty, no message is sent and the chart keeps the local-only data
             // drawn earlier.
-            if (ListUtil.isNoEmpty(heartData) && ListUtil.isNoEmpty(details)) {
+            if (ListUtil.isNoEmpty(heartData) && ListUtil.isNoEmpty(details) && heartData.size == monthDate.size) {
                 // Sorts by startTime, oldest first. The comparator never returns 0. Because the
                 // loop below overwrites on every match, the latest record for a date is the one
                 // kept.
@@ -146,11 +150,11 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
                 message.what = 2000
                 handler.sendMessage(message)
             }
-        }).start()
+        } }).start()
     }
 
     private fun getLocalHeartRateData() {
-        Thread(Runnable {
+        Thread(Runnable { synchronized(dataLock) {
             heartData.clear()
             monthHeartValList.clear()
             effectiveDayCount = 0
@@ -182,12 +186,12 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
             // to fill the empty days.
             message.what = 1000
             handler.sendMessage(message)
-        }).start()
+        } }).start()
     }
 
     fun setData() {
         // A message can arrive after the fragment is detached, when requireActivity would throw.
-        if (isAdded) {
+        if (isAdded) synchronized(dataLock) {
             if (charView != null) {
                 // Only one chart may sit in the container, so the old one is removed before a new
                 // one is added.
@@ -198,7 +202,7 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
                     R.drawable.heart_rate_red_rect,
                     getResourcesColor(R.color.red_ff),
                     arrayOf("220", "175", "130", "85", "40"), 265,
-                    heartData, monthDate, xTimes,
+                    ArrayList(heartData), ArrayList(monthDate), xTimes,
                     getResourcesString(R.string.bpm), true)
             char_view_lt.addView(charView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(activity, 360f)))
             var heartSum = 0
@@ -276,11 +280,13 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
 
     // 指定月份的日期列表
     private fun getMonthDateList(year: Int, month: Int, dayNum: Int) {
+        synchronized(dataLock) {
         monthDate.clear()
         for (date in 1..dayNum) {
             // Padding the year only matters for years below 10.
             val dateTime = "${addZero(year)}-${addZero(month)}-${addZero(date)}"
             monthDate.add(dateTime)
+        }
         }
         LogUtils.i("month: $monthDate")
     }
