@@ -35,6 +35,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
     private val heartData = ArrayList<HeartMonthPoint>()
     private val weekHeartValList = ArrayList<Int>()
     private var fetureEndDateLong: Long = 0
+    private val dataLock = Any()
 
     companion object {
         // Local data loaded; draw the chart, then fetch server details
@@ -132,7 +133,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
      * sent and the chart keeps its local-only state.
      */
     private fun getServiceHeartRateData(detailList: MutableList<HeartRateDetail>) {
-        val thread = Thread {
+        val thread = Thread { synchronized(dataLock) {
             effectiveDayCount = 0
             if (ListUtil.isNoEmpty(heartData) && ListUtil.isNoEmpty(detailList)) {
                 // Sorts by startTime, earliest first. Later entries overwrite earlier ones in the
@@ -140,9 +141,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
                 detailList.sortWith { o1, o2 ->
                     var a1 = DateUtils.convertTimeToLong(o1.startTime, DateUtils.formaterYMDHMS)
                     var b1 = DateUtils.convertTimeToLong(o2.startTime, DateUtils.formaterYMDHMS)
-                    if ((b1 - a1) > 0) {
-                        -1
-                    } else 1
+                    a1.compareTo(b1)
                 }
                 for (month in weekDate.indices) {
                     val unit = weekDate[month]
@@ -169,7 +168,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
                 message.what = SHOW_CHAR_VIEW_DATA
                 handler.sendMessage(message)
             }
-        }
+        } }
         thread.start()
     }
 
@@ -178,7 +177,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
      * the same index addresses the same day in weekDate, heartData and weekHeartValList.
      */
     private fun getLocalHeartRateData() {
-        val thread = Thread {
+        val thread = Thread { synchronized(dataLock) {
             heartData.clear()
             weekHeartValList.clear()
             effectiveDayCount = 0
@@ -208,14 +207,14 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
             val message = handler.obtainMessage()
             message.what = SHOW_CHAR_VIEW
             handler.sendMessage(message)
-        }
+        } }
         thread.start()
     }
 
     fun setData() {
         // A handler message can arrive after the fragment is detached, when views and resources
         // are no longer available.
-        if (isAdded) {
+        if (isAdded) synchronized(dataLock) {
             // Removes the previous chart so repeated redraws do not stack views.
             charView?.let {
                 char_view_lt.removeView(it)
@@ -230,7 +229,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
                 R.drawable.month_heart_red_char_bar,
                 R.drawable.month_heart_red_char_bar_click,
                 R.drawable.heart_rate_red_rect,
-                circleColor, xValues, 265, heartData, weekDate, unit, true
+                circleColor, xValues, 265, ArrayList(heartData), ArrayList(weekDate), unit, true
             )
             char_view_lt.addView(
                 charView!!, FrameLayout.LayoutParams(
@@ -276,11 +275,13 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
      * of 1 to 7 stored in HeartMonthPoint.
      */
     private fun getWeekDateList(startDate: String) {
-        weekDate.clear()
-        for (i in 0..6) {
-            weekDate.add(DateUtils.getFetureDate(i, startDate))
+        synchronized(dataLock) {
+            weekDate.clear()
+            for (i in 0..6) {
+                weekDate.add(DateUtils.getFetureDate(i, startDate))
+            }
+            LogUtils.i("week: $weekDate")
         }
-        LogUtils.i("week: $weekDate")
     }
 
     private fun addZero(t: Int): String {
