@@ -99,7 +99,7 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                 R.drawable.heart_rate_red_rect,
                 getResourcesColor(
                         R.color.red_ff
-                ), sortYPoints, 110, spo2MonthData, monthDate,
+                ), sortYPoints, 110, synchronized(spo2MonthData) { ArrayList(spo2MonthData) }, ArrayList(monthDate),
                 xTimes, getResourcesString(R.string.percent), false)
         requireView().findViewById<FrameLayout>(R.id.char_view_lt).addView(charView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -226,15 +226,17 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
 
 
     private fun getLocalSpo2Data() {
-
+        // monthDate is rebuilt on the main thread, so the worker reads a snapshot.
+        val dates = ArrayList(monthDate)
         object : Thread() {
             override fun run() {
+                synchronized(spo2MonthData) {
                 spo2MonthData.clear()
                 // Reset so that a month with no readings shows 0 for both.
                 monthMinSpo2 = 0
                 monthMaxSpo2 = 0
-                for (i in monthDate.indices) {
-                    val indexSpo2Data = dataBaseUtils.getIndexSpo2Data(macAddress, monthDate[i])
+                for (i in dates.indices) {
+                    val indexSpo2Data = dataBaseUtils.getIndexSpo2Data(macAddress, dates[i])
                     val temp: MutableList<Int> = ArrayList()
                     if (indexSpo2Data != null && indexSpo2Data.spo2DataInfoList.any { it.oxygenValue != 0 }) {
                         for (j in indexSpo2Data.spo2DataInfoList.indices) {
@@ -268,14 +270,16 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                 val message = handler.obtainMessage()
                 message.what = 1000
                 handler.sendMessage(message)
+                }
             }
         }.start()
     }
 
     private fun getServiceSpo2Data(data: Spo2DetailData?) {
-
+        val dates = ArrayList(monthDate)
         object : Thread() {
             override fun run() {
+                synchronized(spo2MonthData) {
                 // When the server returns null or no details, no 2000 message is sent and the
                 // chart keeps the local-only drawing.
                 if (data != null && ListUtil.isNoEmpty(data.details)) {
@@ -296,8 +300,8 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                         } else 1
                     })
                     // 本地没有数据的日期用服务器数据补全
-                    for (i in monthDate.indices) {
-                        val dateTemp = monthDate[i]
+                    for (i in 0 until minOf(dates.size, spo2MonthData.size)) {
+                        val dateTemp = dates[i]
                         // Index i matches monthDate[i] only because the local load adds exactly
                         // one point per date, in the same order.
                         val point: HeartMonthPoint = spo2MonthData[i]
@@ -327,6 +331,7 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                     message.what = 2000
                     handler.sendMessage(message)
                 }
+                }
             }
         }.start()
     }
@@ -348,7 +353,9 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                 // 2000 follows that merge and only redraws, so the fetch is not repeated.
                 1000 -> {
                     fragment?.setData()
-                    fragment?.getSpo2Detail()
+                    if (fragment != null && fragment.isAdded) {
+                        fragment.getSpo2Detail()
+                    }
                 }
                 2000 -> {
                     fragment?.setData()
