@@ -93,19 +93,20 @@ class SPO2WeekFragment : BaseFragment(), SPO2DayContract.View {
     }
 
     /**
-     * Rebuilds spo2WeekData from scratch on a worker thread. It holds exactly one point per
+     * Rebuilds spo2WeekData from scratch; points are built on a worker thread and applied on the
+     * main thread. It holds exactly one point per
      * weekDate entry, in the same order, which getServiceSpo2Data relies on when indexing by
      * position.
      */
     private fun getLocalSpo2Data() {
+        val dates = weekDate.toList()
         object : Thread() {
             override fun run() {
-                weekSpo2ValList.clear()
-                spo2WeekData.clear()
-                weekMinSpo2 = 0
-                weekMaxSpo2 = 0
-                for (i in weekDate.indices) {
-                    val date = weekDate[i]
+                val points = mutableListOf<HeartMonthPoint>()
+                var minSpo2 = 0
+                var maxSpo2 = 0
+                for (i in dates.indices) {
+                    val date = dates[i]
                     // Chart x positions are 1-based, so they run from 1 to 7.
                     val index = i + 1
                     val heartDataList = dataBaseUtils.getIndexSpo2Data(macAddress, date)
@@ -120,23 +121,33 @@ class SPO2WeekFragment : BaseFragment(), SPO2DayContract.View {
                         }
                         val max = ListUtil.getMax_2(list)
                         val min = ListUtil.getMin_2(list)
-                        spo2WeekData.add(HeartMonthPoint(min.toFloat(), max.toFloat(), index, false))
+                        points.add(HeartMonthPoint(min.toFloat(), max.toFloat(), index, false))
                     } else {
                         // Days without local data get a 0/0 point flagged empty, so the server
                         // pass can fill them later.
-                        spo2WeekData.add(HeartMonthPoint(0F, 0F, index, true))
+                        points.add(HeartMonthPoint(0F, 0F, index, true))
                     }
                 }
-                if (ListUtil.isNoEmpty(spo2WeekData)) {
-                    weekMinSpo2 = getMin2(spo2WeekData)
-                    weekMaxSpo2 = getMax2(spo2WeekData)
+                if (ListUtil.isNoEmpty(points)) {
+                    minSpo2 = getMin2(points)
+                    maxSpo2 = getMax2(points)
 
                 }
-                LogUtils.d("SPO2WeekFragment getLocalSpo2Data weekMinSpo2 = ${weekMinSpo2} , weekMaxSpo2 = ${weekMaxSpo2}")
-                val message = handler.obtainMessage()
-                // local data loaded
-                message.what = 1000
-                handler.sendMessage(message)
+                LogUtils.d("SPO2WeekFragment getLocalSpo2Data weekMinSpo2 = ${minSpo2} , weekMaxSpo2 = ${maxSpo2}")
+                handler.post {
+                    // Applied only if the shown week is still the one these points were built for.
+                    if (dates == weekDate) {
+                        weekSpo2ValList.clear()
+                        spo2WeekData.clear()
+                        spo2WeekData.addAll(points)
+                        weekMinSpo2 = minSpo2
+                        weekMaxSpo2 = maxSpo2
+                        val message = handler.obtainMessage()
+                        // local data loaded
+                        message.what = 1000
+                        handler.sendMessage(message)
+                    }
+                }
             }
         }.start()
     }
@@ -159,6 +170,7 @@ class SPO2WeekFragment : BaseFragment(), SPO2DayContract.View {
                             return@Comparator 1
                         }
                     })
+                    handler.post {
                     for (index in weekDate.indices) {
                         val startTime = weekDate[index]
                         val point = spo2WeekData[index]
@@ -185,6 +197,7 @@ class SPO2WeekFragment : BaseFragment(), SPO2DayContract.View {
                     // server data loaded
                     message.what = 2000
                     handler.sendMessage(message)
+                    }
                 }
             }
         }.start()
@@ -297,6 +310,7 @@ class SPO2WeekFragment : BaseFragment(), SPO2DayContract.View {
     }
 
     private fun getSpo2Detail() {
+        if (view == null) return
         getPresenter().getSpo2Detail(deviceId, GetStepDetailRequest().apply {
             // The request covers exactly the range currently shown in the two date views.
             this.startDate = requireView().findViewById<AppCompatTextView>(R.id.start_date_tv).text.toString()
