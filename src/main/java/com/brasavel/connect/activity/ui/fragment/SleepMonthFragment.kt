@@ -54,6 +54,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
     private var monthRemMinuteList: MutableList<Double> = mutableListOf()
 
     private lateinit var handler : SleepMonthHandler
+    private val dataLock = Any()
 
     override fun getContentViewResId(): Int {
         return R.layout.fragment_sleep_month
@@ -164,7 +165,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
 
     private fun getServiceSleepData(data: SleepDetailData?) {
         // Runs off the main thread, and the result reaches the UI only through the handler.
-        Thread {
+        Thread { synchronized(dataLock) {
             weekSleepMinuteCount = 0.0
             data?.let {sleepDetailData->
                 val sleepDetailList = sleepDetailData.details
@@ -176,11 +177,11 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
                     sleepDetailList.sortWith { o1, o2 ->
                         if (DateUtils.convertTimeToLong(o2.startTime, DateUtils.getFormaterYMDHMS()) - DateUtils.convertTimeToLong(o1.startTime, DateUtils.getFormaterYMDHMS()) > 0L) -1 else 1
                     }
-                    // Every month list holds one entry per date in monthDate, at the same index,
-                    // so index i here is the day monthDate[i]. Server records only fill days that
+                    // Every month list holds one entry per date in dateList, at the same index,
+                    // so index i here is the day dateList[i]. Server records only fill days that
                     // are still 0.0 locally.
-                    for(i in 0..(monthDate.size-1)){
-                        val date = monthDate[i]
+                    for(i in 0..(dateList.size-1)){
+                        val date = dateList[i]
                         if(monthSleepHourList[i]==0.0){
                             for(item in sleepDetailList){
                                 val endTime = item.endTime
@@ -206,11 +207,12 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
                     handler.sendMessage(message)
                 }
             }
-        }.start()
+        } }.start()
     }
 
     private fun getLocalSleepData() {
-        Thread {
+        val dates = monthDate.toList()
+        Thread { synchronized(dataLock) {
             dayList.clear()
             dateList.clear()
             monthSleepHourList.clear()
@@ -223,7 +225,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
             weekSleepMinuteCount = 0.0
             // Adds exactly one entry to each list per date, with 0.0 and "" for days with no
             // stored record. This keeps all lists aligned with monthDate.
-            for(date in monthDate){
+            for(date in dates){
                 val sleep = dateBaseUtils.getSleepData(macAddress, date)
                 if(sleep!=null){
                     val sleepSum = sleep.sleepTotalTime.toDouble()
@@ -257,16 +259,16 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
             val message = handler.obtainMessage()
             message.what = 1000
             handler.sendMessage(message)
-        }.start()
+        } }.start()
     }
 
     fun setData() {
         // Messages can arrive after the fragment is detached, and the views and requireActivity
         // need it attached.
-        if(isAdded){
+        if(isAdded) synchronized(dataLock) {
             // Removes the previous chart so month switches don't stack charts.
             charView?.let { char_view_lt.removeView(it) }
-            val weekDistanceCharView = MonthDistanceCharViewFrameLayout(requireActivity(), xTimes, monthSleepHourList, dayList, dateList, weekSleepTimeList, R.drawable.sleep_week_purple_char_bar, R.drawable.sleep_week_purple_char_bar_click, R.drawable.sleep_purple_rect, getResourcesColor(R.color.purple_66), "")
+            val weekDistanceCharView = MonthDistanceCharViewFrameLayout(requireActivity(), xTimes, ArrayList(monthSleepHourList), ArrayList(dayList), ArrayList(dateList), ArrayList(weekSleepTimeList), R.drawable.sleep_week_purple_char_bar, R.drawable.sleep_week_purple_char_bar_click, R.drawable.sleep_purple_rect, getResourcesColor(R.color.purple_66), "")
             charView = weekDistanceCharView
             char_view_lt.addView(weekDistanceCharView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     DensityUtils.dip2px(activity, 360f)))
