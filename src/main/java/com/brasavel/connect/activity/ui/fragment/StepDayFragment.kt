@@ -67,6 +67,11 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
     override fun initData() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        service.shutdown()
+    }
+
     override fun showLoading(isShow: Boolean, resId: Int) {
     }
 
@@ -116,7 +121,7 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
         showLoading(0, true)
         // The single-thread executor runs loads one after another. Each load clears the shared
         // lists first, so quick date changes never interleave their writes.
-        service.execute {
+        service.execute { synchronized(this@StepDayFragment) {
             timeIntArray.clear()
             stepList.clear()
             totalStepCount = 0
@@ -153,23 +158,26 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
             val msg = handler?.obtainMessage()
             msg?.what = 1000
             handler?.sendMessage(msg!!)
-        }
+        } }
     }
 
     private fun getServiceStepData(detailList: MutableList<StepDetail>) {
-        service.execute {
+        // A late server reply can arrive after onDestroy has shut the executor down.
+        if (service.isShutdown) return
+        service.execute { synchronized(this@StepDayFragment) {
             timeIntArray.clear()
             stepList.clear()
             totalStepCount = 0
             if (ListUtil.isNoEmpty(detailList)) {
-                // Orders the details by ascending startTime. Equal times compare as 1, never 0.
+                // Orders the details by ascending startTime. Equal times compare as 0.
                 // Order does not affect the hourly sums.
                 detailList.sortWith(Comparator { o1, o2 ->
                     (DateUtils.convertTimeToLong(o2.startTime, DateUtils.formaterYMDHMS)
                             - DateUtils.convertTimeToLong(o1.startTime, DateUtils.formaterYMDHMS)).let {
                         when {
                             it > 0 -> -1
-                            else -> 1
+                            it < 0 -> 1
+                            else -> 0
                         }
                     }
                 })
@@ -193,7 +201,7 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
             val msg = handler?.obtainMessage()
             msg?.what = 2000
             handler?.sendMessage(msg!!)
-        }
+        } }
     }
 
 
@@ -210,8 +218,8 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
             }
             charView = DayStepCharViewFrameLayout(
                 requireActivity(),
-                timeIntArray,
-                stepList,
+                ArrayList(timeIntArray),
+                ArrayList(stepList),
                 R.drawable.day_char_view_bar,
                 R.drawable.day_char_view_bar_click_yellow,
                 R.drawable.step_yellow_rect,
@@ -254,7 +262,7 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
                     1000 -> {
                         stepDayFrg?.setData()
                         // no local data for the day, fall back to the server
-                        if (ListUtil.isEmpty(stepDayFrg?.stepList)) {
+                        if (stepDayFrg?.isAdded == true && ListUtil.isEmpty(stepDayFrg?.stepList)) {
                             stepDayFrg?.getStepDetail()
                         } else {
                             stepDayFrg?.showLoading(0,false)
