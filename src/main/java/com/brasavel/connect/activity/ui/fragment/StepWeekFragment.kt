@@ -62,7 +62,9 @@ class StepWeekFragment : BaseFragment(), StepDayContract.View {
                     // local data loaded: draw, then fetch server data
                     1000 -> {
                         fragment?.setData()
-                        fragment?.getStepDetail()
+                        if (fragment != null && fragment.view != null) {
+                            fragment.getStepDetail()
+                        }
                     }
                 }
             }
@@ -213,11 +215,12 @@ class StepWeekFragment : BaseFragment(), StepDayContract.View {
     private fun getLocalStepData() {
         // Database reads happen off the main thread. The result is handed back through handler
         // message 1000.
+        val dates = ArrayList(weekDate)
         val thread = Thread {
-            stepYList.clear()
-            weekTotalStep = 0
-            effectiveDayCount = 0
-            for (date in weekDate) {
+            val steps = ArrayList<Int>()
+            var totalStep = 0
+            var dayCount = 0
+            for (date in dates) {
                 val stepAllInfo = dataBaseUtils.getIndexStepData(macAddress, date)
                 if (stepAllInfo != null) {
                     val stepHourInfoList = stepAllInfo.stepHourInfoList
@@ -255,22 +258,30 @@ class StepWeekFragment : BaseFragment(), StepDayContract.View {
                         for (a in stepHourSequence) {
                             amount += a
                         }
-                        weekTotalStep += amount
-                        stepYList.add(amount)
-                        effectiveDayCount++
+                        totalStep += amount
+                        steps.add(amount)
+                        dayCount++
                     } else {
                         // A day with a record but no hour entries counts as 0 and does not count
                         // as an effective day.
-                        stepYList.add(0)
+                        steps.add(0)
                     }
                 } else {
-                    stepYList.add(0)
+                    steps.add(0)
                 }
 
             }
-            val message = handler.obtainMessage()
-            message.what = 1000
-            handler.sendMessage(message)
+            handler.post {
+                if (dates == weekDate) {
+                    stepYList.clear()
+                    stepYList.addAll(steps)
+                    weekTotalStep = totalStep
+                    effectiveDayCount = dayCount
+                    val message = handler.obtainMessage()
+                    message.what = 1000
+                    handler.sendMessage(message)
+                }
+            }
         }
         thread.start()
     }
