@@ -55,7 +55,7 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
             private var mFragment: WeakReference<TemperatureDayFragment> = WeakReference(fragment)
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                val fragment = mFragment.get()
+                val fragment = mFragment.get()?.takeIf { it.view != null }
                 when (msg.what) {
                     // local database data loaded; fall back to the server when it is empty
                     1000 -> {
@@ -153,6 +153,7 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
         // The lists are cleared and refilled on this worker thread, then read by setData on the
         // main looper once message 1000 arrives.
         Thread {
+            synchronized(temperatureChartInfoList) {
             temperatureChartInfoList.clear()
             temperatureList.clear()
             timeList.clear()
@@ -221,6 +222,7 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
             }
             // This is posted even when nothing was found. That way the empty state is shown and
             // the 1000 handler falls back to the server.
+            }
             handler.sendMessage(handler.obtainMessage().apply {
                 what = 1000
             })
@@ -229,27 +231,22 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
 
     private fun getServiceTemperatureData(details: MutableList<TemperatureDetail>?) {
         Thread {
+            synchronized(temperatureChartInfoList) {
             temperatureChartInfoList.clear()
             temperatureList.clear()
             timeList.clear()
             if (ListUtil.isNoEmpty(details)) {
                 // ascending by start time
                 details!!.sortWith { i1, i2 ->
-                    if (DateUtils.convertTimeToLong(
+                    DateUtils.convertTimeToLong(
+                        i1.startTime,
+                        DateUtils.getFormaterYMDHMS()
+                    ).compareTo(
+                        DateUtils.convertTimeToLong(
                             i2.startTime,
                             DateUtils.getFormaterYMDHMS()
-                        ) -
-                        DateUtils.convertTimeToLong(
-                            i1.startTime,
-                            DateUtils.getFormaterYMDHMS()
-                        ) > 0
-                    ) {
-                        -1
-                    } else {
-                        // Returns 1 whenever i1 is not earlier than i2, ties included, so 0 is
-                        // never returned.
-                        1
-                    }
+                        )
+                    )
                 }
                 ArrayList<Int>().let { hourList ->
                     details.forEach {
@@ -309,10 +306,12 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
                     })
                 }
             }
+            }
         }.start()
     }
 
     fun setData() {
+        synchronized(temperatureChartInfoList) {
         requireView().findViewById<TemperatureDayChartView>(R.id.temperature_chartview)
             .setData(0, temperatureChartInfoList)
         val temperatureUnit = when (isMetricUnit) {
@@ -361,6 +360,7 @@ class TemperatureDayFragment : BaseFragment(), TemperatureDayContract.View {
         }
         requireView().findViewById<AppCompatTextView>(R.id.av_temperature_time_tv).let {
             it.text = getResourcesString(R.string.commond_day)
+        }
         }
     }
 
