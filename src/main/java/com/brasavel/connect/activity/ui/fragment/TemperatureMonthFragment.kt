@@ -78,6 +78,7 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 val fragment = mFragment.get()
+                if (fragment?.view == null) return
                 when (msg.what) {
                     // 1000 follows the local load. The server is asked only when the month has no
                     // local readings.
@@ -215,12 +216,13 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
 
     private fun getLocalTemperatureData() {
         // Database reads run off the UI thread; the result reaches the UI through message 1000,
-        // which is posted even when no day had data.
+        // which is posted for the month still shown even when no day had data.
+        val dates = monthDate.toList()
         Thread {
-            monthTemperatureChartInfoList.clear()
-            for (i in 0..monthDate.size - 1) {
+            val loaded = mutableListOf<TemperatureChartInfo>()
+            for (i in 0..dates.size - 1) {
                 val temperatureIndexInfo =
-                    dataBaseUtils.getIndexTemperatureData(macAddress, monthDate[i])
+                    dataBaseUtils.getIndexTemperatureData(macAddress, dates[i])
                 if (null != temperatureIndexInfo && ListUtil.isNoEmpty(temperatureIndexInfo.temperatureList)) {
                     val temperatureDay =
                         mutableListOf<Float>()
@@ -244,24 +246,32 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
                     val max = ListUtil.getMax(temperatureDay)
                     val min = ListUtil.getMin(temperatureDay)
                     // Days without readings get no entry. timeNum is the 1-based day of the month.
-                    monthTemperatureChartInfoList.add(
+                    loaded.add(
                         TemperatureChartInfo(
                             StringUtils.saveDoubleOne(avg).toFloat(),
                             max,
                             min,
                             (i + 1),
-                            monthDate[i]
+                            dates[i]
                         )
                     )
                 }
             }
-            val message = handler.obtainMessage()
-            message.what = 1000
-            handler.sendMessage(message)
+            handler.post {
+                if (dates == monthDate) {
+                    monthTemperatureChartInfoList.clear()
+                    monthTemperatureChartInfoList.addAll(loaded)
+                    val message = handler.obtainMessage()
+                    message.what = 1000
+                    handler.sendMessage(message)
+                }
+            }
         }.start()
     }
 
     private fun getServiceTemperatureData(data: MutableList<TemperatureDetail>?) {
+        val dates = monthDate.toList()
+        val base = monthTemperatureChartInfoList.toList()
         Thread {
             if (ListUtil.isNoEmpty(data)) {
                 // Both sorts order entries by date, earliest first.
@@ -270,21 +280,22 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
                     val time2 = DateUtils.convertTimeToLong(o1.startTime, DateUtils.getFormaterYMD())
                     if ((time1 - time2) > 0) -1 else 1
                 })
+                val merged = base.toMutableList()
                 val dateList = mutableListOf<String>()
-                for (temperatureDetailArr in monthTemperatureChartInfoList) {
+                for (temperatureDetailArr in merged) {
                     dateList.add(temperatureDetailArr.date)
                 }
                 for (temperatureDetail in data) {
                     val date = temperatureDetail.startTime.split(" ")[0]
                     // A day already filled from local readings keeps its local values; the server
                     // only adds missing days.
-                    if (!dateList.contains(date)) {
+                    if (!dateList.contains(date) && dates.contains(date)) {
                         // The server fields get the same Fahrenheit conversion and rounding as
                         // local readings.
                         val temp = if (isMetricUnit) temperatureDetail.bodyTemp else StringUtils.saveDoubleOne(temperatureDetail.bodyTemp.toDouble() * 9 / 5 + 32).toFloat()
                         val max = if (isMetricUnit) temperatureDetail.maxBodyTemp else StringUtils.saveDoubleOne(temperatureDetail.maxBodyTemp.toDouble() * 9 / 5 + 32).toFloat()
                         val min = if (isMetricUnit) temperatureDetail.minBodyTemp else StringUtils.saveDoubleOne(temperatureDetail.minBodyTemp.toDouble() * 9 / 5 + 32).toFloat()
-                        monthTemperatureChartInfoList.add(
+                        merged.add(
                             TemperatureChartInfo(
                                 temp,
                                 max,
@@ -296,7 +307,7 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
                     }
                 }
                 //排序
-                monthTemperatureChartInfoList.sortWith(Comparator { o1, o2 ->
+                merged.sortWith(Comparator { o1, o2 ->
                     val time1 = DateUtils.convertTimeToLong(o2.date, DateUtils.getFormaterYMD())
                     val time2 = DateUtils.convertTimeToLong(
                         o1.date + " 00:00:00",
@@ -305,18 +316,24 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
                     if ((time1 - time2) > 0) -1 else 1
                 })
                 // Server entries start with timeNum 0. Here they get their day-of-month position,
-                // and a date outside the shown month keeps 0.
-                for (i in monthDate.indices) {
-                    for (info in monthTemperatureChartInfoList) {
-                        if (monthDate[i] == info.date) {
+                // and only dates in the shown month are kept.
+                for (i in dates.indices) {
+                    for (info in merged) {
+                        if (dates[i] == info.date) {
                             info.timeNum = (i + 1)
                         }
                     }
                 }
                 // An empty server reply posts nothing, so the chart keeps the local result.
-                val message = handler.obtainMessage()
-                message.what = 2000
-                handler.sendMessage(message)
+                handler.post {
+                    if (dates == monthDate && base == monthTemperatureChartInfoList) {
+                        monthTemperatureChartInfoList.clear()
+                        monthTemperatureChartInfoList.addAll(merged)
+                        val message = handler.obtainMessage()
+                        message.what = 2000
+                        handler.sendMessage(message)
+                    }
+                }
             }
         }.start()
     }
