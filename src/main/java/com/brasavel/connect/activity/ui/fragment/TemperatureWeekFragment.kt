@@ -40,6 +40,8 @@ class TemperatureWeekFragment : BaseFragment(),
     private val weekTemperatureChartInfoList: ArrayList<TemperatureChartInfo> = ArrayList()
     private var fetureEndDateLong: Long = 0
     private var isMetricUnit: Boolean = false
+    // Changed and read on the main thread only; identifies the newest week load.
+    private var loadGeneration: Int = 0
 
     override fun getContentViewResId(): Int {
         return R.layout.fragment_temperature_week
@@ -160,9 +162,12 @@ class TemperatureWeekFragment : BaseFragment(),
     private fun getLocalTemperatureData() {
         // Loading runs off the main thread. The finished list is applied to the views only from
         // the handler on the main looper.
+        // Each load works on its own copies; only the newest one is applied by the handler.
+        val generation = ++loadGeneration
+        val weekDate = ArrayList(this.weekDate)
         Thread(Runnable {
             var i = 0
-            weekTemperatureChartInfoList.clear()
+            val weekTemperatureChartInfoList: ArrayList<TemperatureChartInfo> = ArrayList()
             // size is the last index, so the loop runs for indices 0..size and is skipped when
             // weekDate is empty.
             val size = weekDate.size - 1
@@ -211,11 +216,16 @@ class TemperatureWeekFragment : BaseFragment(),
             // decide whether to ask the server.
             val message = handler.obtainMessage()
             message.what = TEMPERATURE_LOCAL
+            message.arg1 = generation
+            message.obj = weekTemperatureChartInfoList
             handler.sendMessage(message)
         }).start()
     }
 
     private fun getServiceTemperatureData(temperatureDetailList: MutableList<TemperatureDetail>?) {
+        val generation = loadGeneration
+        val weekDate = ArrayList(this.weekDate)
+        val weekTemperatureChartInfoList = ArrayList(this.weekTemperatureChartInfoList)
         val getTaskThread = Thread(Runnable {
             // A null or empty server list returns without posting TEMPERATURE_SERVER, so the views
             // keep what the local pass showed.
@@ -303,6 +313,8 @@ class TemperatureWeekFragment : BaseFragment(),
 
             val message = handler.obtainMessage()
             message.what = TEMPERATURE_SERVER
+            message.arg1 = generation
+            message.obj = weekTemperatureChartInfoList
             handler.sendMessage(message)
         })
 
@@ -418,6 +430,13 @@ class TemperatureWeekFragment : BaseFragment(),
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val fragment = mFragment.get()
+            // Results of a superseded load, or arriving after the view is gone, are dropped
+            if (fragment == null || fragment.view == null || msg.arg1 != fragment.loadGeneration) {
+                return
+            }
+            fragment.weekTemperatureChartInfoList.clear()
+            @Suppress("UNCHECKED_CAST")
+            fragment.weekTemperatureChartInfoList.addAll(msg.obj as ArrayList<TemperatureChartInfo>)
             when (msg.what) {
                 TEMPERATURE_LOCAL -> {
                     fragment?.setData()
