@@ -73,6 +73,7 @@ class GetGPSUtil {
             context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         lManager = manager
+        isFirstLocation = false
 
         // Updates come at most every 1000 ms with no minimum distance, so a fix is reported even
         // if the device has not moved.
@@ -94,11 +95,12 @@ class GetGPSUtil {
         // 只回调第一次获取到的定位
         override fun onLocationChanged(location: Location) {
             WriteLogUtils.writeToText("Weather_Location","MapUtils GetGPSUtil LocationListener onLocationChanged")
-            // Only the first fix reaches the listener; later updates are logged and dropped,
-            // though the provider keeps sending them every second.
+            // Only the first fix reaches the listener; updates are then removed until the next
+            // location request.
             if (!isFirstLocation) {
                 WriteLogUtils.writeToText("Weather_Location","MapUtils GetGPSUtil LocationListener onLocationChanged isFirstLocation is false")
                 isFirstLocation = true
+                lManager.removeUpdates(this)
                 listener?.onLocation(location.latitude, location.longitude)
             }
         }
