@@ -304,7 +304,7 @@ class DayStepCharViewFrameLayout : FrameLayout {
     }
 
     /**
-     * Rounds the peak up to a fixed axis maximum, for example 734 -> 1000. A peak of zero or below
+     * Rounds the peak up to an axis maximum, for example 734 -> 1000. A peak of zero or below
      * falls through to 30000.
      */
     private fun setMax(max: Int) {
@@ -329,7 +329,7 @@ class DayStepCharViewFrameLayout : FrameLayout {
         } else if (5001 <= max && max <= 10000) {
             maxVal = 10000
         } else if (10001 <= max && max <= 200000) {
-            maxVal = 20000
+            maxVal = maxOf(max, 20000)
         } else {
             maxVal = 30000
         }
