@@ -100,6 +100,7 @@ class HeartRateWeekCharView : FrameLayout {
     ) {
         // 为View类设置是否进行绘制，true：不绘制，false：绘制
         setWillNotDraw(false)
+        this.maxHeart = (Integer.parseInt(yCoordinate[0]) - Integer.parseInt(yCoordinate[1])) * yCoordinate.size
         initView()
     }
 
