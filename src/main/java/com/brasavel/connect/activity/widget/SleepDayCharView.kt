@@ -172,14 +172,14 @@ class SleepDayCharView : FrameLayout {
 
     /**
      * Builds the bar row once, from onDraw, because bar widths need rectWidth from onSizeChanged.
-     * sleepMinutes drives the loop and sleepsStrs is indexed in parallel, so it needs at least as
-     * many entries. The row is never rebuilt, so later size or data changes do not reach the bars.
+     * sleepMinutes and sleepsStrs are indexed in parallel, up to the length of the shorter list.
+     * The row is never rebuilt, so later size or data changes do not reach the bars.
      */
     private fun setBarView() {
         chartViewlt = LinearLayout(context)
         chartViewlt.orientation = LinearLayout.HORIZONTAL
         chartViewlt.gravity = Gravity.BOTTOM
-        (0..sleepMinutes.size - 1).forEach { i ->
+        (0 until minOf(sleepMinutes.size, sleepsStrs.size)).forEach { i ->
             val rectHeight = sleepMinutes[i] * 1.0f * rectWidth
             var barView: BarView? = null
             // The stage is matched by comparing localized label text, so sleepsStrs must hold the
