@@ -189,10 +189,10 @@ class SportCharView : FrameLayout {
             val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             // Minute 0 maps to margin and minute maxXVal to mWidth - margin. With width 1000,
             // margin 50 and maxXVal 60, rectWidth is 15 and minute 30 lands at 500.
-            point.x = (rectWidth * item.minute + margin).toInt()
-            params.leftMargin = (rectWidth * item.minute + margin).toInt()
-            // These are the child view's top-left margins. y is lifted 2.5dp and drawing adds it
-            // back, but x is not shifted, so drawn lines sit 2.5dp right of the tick. Values above
+            point.x = (rectWidth * item.minute + margin - DensityUtils.dip2px(context, 2.5f)).toInt()
+            params.leftMargin = (rectWidth * item.minute + margin - DensityUtils.dip2px(context, 2.5f)).toInt()
+            // These are the child view's top-left margins. x and y are both shifted back 2.5dp and
+            // drawing adds it back, so drawn lines pass through the tick. Values above
             // maxYVal give negative y.
             point.y = (averageHeight * (maxYVal - item.stepNumber) - DensityUtils.dip2px(context, 2.5f)).toInt()
             params.topMargin = (averageHeight * (maxYVal - item.stepNumber) - DensityUtils.dip2px(context, 2.5f)).toInt()
