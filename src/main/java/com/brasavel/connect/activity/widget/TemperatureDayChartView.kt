@@ -427,7 +427,7 @@ class TemperatureDayChartView : FrameLayout {
                 chartBarFlag.add(true)
                 chartBarHeight.add(
                     if (isMetricUnit) (DensityUtils.dip2px(context, 65f) + (40 - data.max) * 10 * scale - DensityUtils.dip2px(context, 59f)).toInt()
-                    else (DensityUtils.dip2px(context, 65f) + (104 - data.max) * 10 * scale).toInt())
+                    else (DensityUtils.dip2px(context, 65f) + (104 - data.max) * 10 * scale - DensityUtils.dip2px(context, 59f)).toInt())
             } else {
                 chartBarFlag.add(false)
                 chartBarHeight.add(0)
@@ -494,8 +494,8 @@ class TemperatureDayChartView : FrameLayout {
         val layoutParams = linearLayout.layoutParams as LinearLayout.LayoutParams
 
         // The popup is centred on the bar as a 110dp-wide box, kept 20dp inside each edge. A
-        // centre at or below 55dp pins it at 20dp.
-        if (chartBarCenter.get(position) <= DensityUtils.dip2px(context, 55f))
+        // centre at or below 75dp pins it at 20dp.
+        if (chartBarCenter.get(position) <= DensityUtils.dip2px(context, 55f) + DensityUtils.dip2px(context, 20f))
             layoutParams.leftMargin = DensityUtils.dip2px(context, 20f)
         else if (chartBarCenter.get(position) > (mWidth - DensityUtils.dip2px(context, 55f) - DensityUtils.dip2px(context, 20f)))
             layoutParams.leftMargin = mWidth.toInt() - DensityUtils.dip2px(context, 55 * 2f) - DensityUtils.dip2px(context, 20f)
@@ -563,7 +563,7 @@ class TemperatureDayChartView : FrameLayout {
         } else if (chartType == 2) {
             for (i in 0..(barNumber-1)) {
                 if (i == 0) centerX = centerX + (viewMargin + margin + DensityUtils.dip2px(context, 5f)) + (chartBarWidth/2)
-                else if (i == (barNumber-1)) centerX = centerX + (chartBarMarginLeft)
+                else if (i == (barNumber-1)) centerX = centerX + (chartBarMarginLeft + chartBarWidth)
                 else centerX = centerX + (chartBarMarginLeft + chartBarWidth)
                 chartBarCenter.add(centerX)
                 chartBarLeftX.add(centerX-chartBarWidth/2)
