@@ -183,7 +183,7 @@ class WeekCharViewFrameLayout : FrameLayout {
                         val timeTv = clickView.findViewById<AppCompatTextView>(R.id.time_tv)
                         // Shows the second and third dash-separated parts of the date, so
                         // dateList[i] needs at least two dashes; "a-b-c" shows "b-c".
-                        timeTv.setText(dateList[i].split("-")[1] + "-" + dateList[i].split("-")[2])
+                        if (i < dateList.size) timeTv.setText(dateList[i].split("-")[1] + "-" + dateList[i].split("-")[2])
                         val stepTv = clickView.findViewById<AppCompatTextView>(R.id.step_tv)
                         stepTv.text = steps[i].toString()
                         // When unit is empty, the layout's own text for the unit view is left in
@@ -253,10 +253,10 @@ class WeekCharViewFrameLayout : FrameLayout {
             5000
         } else if (5001 <= maxValue && maxValue <= 10000) {
             10000
-        } else if (10001 <= maxValue && maxValue <= 200000) {
+        } else if (10001 <= maxValue && maxValue <= 20000) {
             20000
         } else {
-            30000
+            maxOf(maxValue, 30000)
         }
     }
 }
