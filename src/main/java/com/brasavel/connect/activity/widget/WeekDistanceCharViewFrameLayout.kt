@@ -276,8 +276,8 @@ class WeekDistanceCharViewFrameLayout : FrameLayout {
     private fun setMax(max: Double) {
         LogUtils.i("周睡眠 setMax max: $max")
         // Bands are checked top to bottom and share their edges, so a boundary value takes the
-        // lower band: 2 gives 2.0 and 5 gives 5.0. Anything below 1 (zero included) or above
-        // 200000 falls to 1.0.
+        // lower band: 2 gives 2.0 and 5 gives 5.0. Anything below 1 (zero included) falls to
+        // 1.0, and anything above 200000 uses the value itself.
         maxVal = when {
             1 <= max && max <= 2 -> {
                 2.0
@@ -315,8 +315,14 @@ class WeekDistanceCharViewFrameLayout : FrameLayout {
             5000 <= max && max <= 10000 -> {
                 10000.0
             }
-            10000 <= max && max <= 200000 -> {
+            10000 <= max && max <= 20000 -> {
                 20000.0
+            }
+            20000 < max && max <= 200000 -> {
+                200000.0
+            }
+            200000 < max -> {
+                max
             }
             else -> {
                 1.0
