@@ -62,6 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        showLoading(0, false)
         super.onDestroy()
         // Matches the EventBus.register call in onCreate.
         EventBus.unRegister(this)
