@@ -172,9 +172,9 @@ abstract class BaseFragment : Fragment() {
             }
             // There is no isShowing check here, so each call shows the dialog again.
             if (res != 0) {
-                loadingDialog!!.showLoading(res)
+                loadingDialog?.showLoading(res)
             } else {
-                loadingDialog!!.showLoading()
+                loadingDialog?.showLoading()
             }
         } else {
             if (loadingDialog != null) {
