@@ -751,6 +751,7 @@ class BlueToothICallback :
                             disturbMode
                         )
                     }, 600, TimeUnit.MILLISECONDS)
+                    scheduledExecutorService.shutdown()
                 }
             }
         }
@@ -863,6 +864,7 @@ class BlueToothICallback :
             mBluetoothLeService!!.setOnContactSelectListener(this)
         }
         mDataProcessing = DataProcessing.getInstance(AppApplication.instance.applicationContext)
+        mOnStepChangeListener?.let { mDataProcessing?.setOnStepChangeListener(it) }
         // Only the entry registered as "DashBoardControl" is told that the service is ready.
         for (entry in bluetoothConnectStatusCallbackMap.entries) {
             if (entry.key == "DashBoardControl") {
