@@ -65,6 +65,7 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
     private var front = false
     private var mCameraControl: CameraControl? = null
     private var mTimerDisposable: Disposable? = null
+    private var orientationListener: OrientationEventListener? = null
 
 
     override fun getLayoutId() = R.layout.activity_camre_two_layout
@@ -121,6 +122,7 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
             }
         }
         mOrientationListener.enable()
+        orientationListener = mOrientationListener
     }
 
     private fun bindCameraUseCases() {
@@ -135,6 +137,7 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
                 .build()
 
         imageCapture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+                .setFlashMode(if (isFlashing) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF)
                 .setTargetAspectRatio(screenAspectRatio)
                 .setTargetRotation(rotation)
                 .build()
@@ -171,11 +174,11 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
         // autoFocus, so each request ends as the next begins.
         mTimerDisposable = Observable.interval(0, 3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { autoFocus(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) }
+                .subscribe { autoFocus(ScreenUtils.getScreenWidth() / 2, ScreenUtils.getScreenHeight() / 2) }
     }
 
     private fun autoFocus(x: Int, y: Int) {
-        val factory = SurfaceOrientedMeteringPointFactory(x.toFloat(), y.toFloat())
+        val factory = SurfaceOrientedMeteringPointFactory(ScreenUtils.getScreenWidth().toFloat(), ScreenUtils.getScreenHeight().toFloat())
         val point = factory.createPoint(x.toFloat(), y.toFloat())
         val action = FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
                 .setAutoCancelDuration(3, TimeUnit.SECONDS)
@@ -266,9 +269,9 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
         val path: String = getExternalFilesDir(Environment.DIRECTORY_DCIM)!!.path + File.separator + "Camera" + File.separator
         FileUtil.checkExistAndCreate(path)
         val dir = File(path)
-        // The name has one-second resolution, so two captures within the same second get the same
-        // path.
-        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
+        // The name has millisecond resolution, so captures within the same second get separate
+        // paths.
+        val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss_SSS").format(Date())
         val imageFileName = "IMG_$timeStamp.jpg"
         return dir.absolutePath + File.separator + imageFileName
     }
@@ -298,14 +301,15 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
             if (uri != null) {
                 try {
                     val outputStream = this@Camera2Activity.contentResolver.openOutputStream(uri)
-                    val inputStream: InputStream = FileInputStream(file)
-                    FileUtils.copy(inputStream, outputStream!!)
-                    inputStream.close()
-                    outputStream.close()
+                    outputStream!!.use { out ->
+                        val inputStream: InputStream = FileInputStream(file)
+                        inputStream.use { FileUtils.copy(it, out) }
+                    }
                     // Deleted only after both streams close without an IOException.
                     file.delete()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    this@Camera2Activity.contentResolver.delete(uri, null, null)
                 }
             }
         } else {
@@ -366,6 +370,7 @@ class Camera2Activity : BaseActivity(), DeviceCameraListener {
         // Detached first so device callbacks no longer reach this activity.
         deviceSettingUtils.setDeviceCameraListener(null)
         autoFocusCancel()
+        orientationListener?.disable()
         // The provider is null if its future never completed.
         cameraProvider?.unbindAll()
     }
