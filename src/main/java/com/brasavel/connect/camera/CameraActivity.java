@@ -132,13 +132,23 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
     protected void onPause() {
         super.onPause();
         isPause = true;
+        mHandler.removeCallbacks(autoFocusRunnable);
+        // Detaching the preview stops and releases the camera in CameraPreview.surfaceDestroyed;
+        // release() again is a no-op then, and covers a surface that was never created.
+        mPreviewLayout.removeAllViews();
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     /**
-     * This is the latest corrected photo, shown as the album thumbnail. It is recycled before the
-     * next save and in onDestroy.
+     * This is the latest corrected photo, shown as the album thumbnail. The bitmap shown before it
+     * is recycled on the main thread once the next one is shown, and it is recycled in onDestroy.
      */
     private Bitmap retBitmap;//返回的图片，用作生成小的缩略图
+
+    private Bitmap shownBitmap;
 
     @Override
     protected void onDestroy() {
@@ -199,14 +209,16 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
         // takePicture stops the preview, so it is restarted here while the save runs on its own
         // thread.
         mCamera.takePicture(shutterCallback, null, null, (data, camera) -> {
-            // imageData holds only the latest shot, and savePhoto reads the field later on another
-            // thread, so a newer capture can replace the bytes before they are written.
-            imageData = data;
+            // Each save thread stores its own shot in imageData under the lock, and savePhoto
+            // copies the bytes before the save runs on another thread.
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    savePhoto();
+                    synchronized (CameraActivity.this) {
+                        imageData = data;
+                        savePhoto();
+                    }
                 }
             }.start();
             mCamera.startPreview();
@@ -285,6 +297,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
     private void changeCamera() {
         mCamera.stopPreview();
         mPreviewLayout.removeAllViews();
+        mCamera.release();
         if (isBackCamera) {
             isBackCamera = false;
             mCamera = android.hardware.Camera.open(1);
@@ -302,12 +315,10 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
     }
 
     final void savePhoto() {
+        final byte[] photoData = imageData;
         Observable<Bitmap> observable = Observable.create(emitter -> {
-            // The previous result is recycled before being replaced, because only one thumbnail
-            // bitmap is kept.
-            if (retBitmap != null) {
-                retBitmap.recycle();
-            }
+            // The previous result is recycled on the main thread in onNext, once the new one is
+            // shown, because only one thumbnail bitmap is kept.
             String savePath =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() +
                             File.separator + "Camera" + File.separator;
@@ -317,7 +328,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
             //图片文件路径
             SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             // The name has one-second resolution, so two shots in the same second get the same
-            // path and the later one overwrites the earlier.
+            // path. Saves run one at a time, and each file is handed to the media store first.
             String filename = "IMG_" + timeStampFormat.format(new Date()) + ".jpg";
             String imgFilePath = imgFileDir.getAbsolutePath() + File.separator + filename;
             File imgFile = new File(imgFilePath);
@@ -325,14 +336,25 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(imgFile);
-                fos.write(imageData);
+                fos.write(photoData);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    fos = null;
+                }
+                imgFile.delete();
+                emitter.onError(e);
             }finally {
-                // Runs only when the stream opened. The written file is decoded, rotated for the
-                // current facing, and saved over the same path.
+                // Runs only when the bytes were written. The written file is decoded, rotated for
+                // the current facing, and saved over the same path.
                 if(fos != null){
                     try {
+                        fos.flush();
+                        fos.close();
                         retBitmap = BitmapFactory.decodeFile(imgFilePath);
                         if (isBackCamera) {
                             //对照片的纠正和压缩
@@ -341,9 +363,6 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
                             retBitmap = BitmapUtils.setTakePicktrueOrientation(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT, retBitmap);
                         }
                         BitmapUtils.saveBitmap(retBitmap, imgFilePath);
-
-                        fos.flush();
-                        fos.close();
 
                         // scanFile deletes imgFile once it has been copied into the media store,
                         // so nothing after this call may read the file at imgFilePath.
@@ -354,6 +373,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
                     } catch (IOException e) {
                         setResult(1);
                         e.printStackTrace();
+                        emitter.onError(e);
                     }
                 }
             }
@@ -365,20 +385,26 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
 
             @Override
             public void onNext(Bitmap bitmap) {
+                Bitmap previous = shownBitmap;
+                shownBitmap = bitmap;
                 albumImageView.setImageBitmap(bitmap);
+                if (previous != null && previous != bitmap) {
+                    previous.recycle();
+                }
             }
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShortToast("图片保存失败");
             }
 
             @Override
             public void onComplete() {
             }
         };
-        // The file work runs on a new thread, and onNext is delivered on the main thread because
-        // it sets albumImageView.
-        observable.subscribeOn(Schedulers.newThread())
+        // The file work runs on a single shared thread, one save at a time, and onNext is
+        // delivered on the main thread because it sets albumImageView.
+        observable.subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -406,11 +432,10 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
                 return;
             }
             try {
-                OutputStream os = resolver.openOutputStream(insertUri);
-                FileInputStream inputStream = new FileInputStream(file);
-                FileUtils.copy(inputStream, os);
-                inputStream.close();
-                os.close();
+                try (OutputStream os = resolver.openOutputStream(insertUri);
+                     FileInputStream inputStream = new FileInputStream(file)) {
+                    FileUtils.copy(inputStream, os);
+                }
                 file.delete();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -452,6 +477,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
 
     @Override
     public void surfaceChanged() {
+        mHandler.removeCallbacks(autoFocusRunnable);
         setAutoFoucu();
     }
 
