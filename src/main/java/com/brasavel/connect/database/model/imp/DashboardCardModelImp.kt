@@ -176,9 +176,12 @@ class DashboardCardModelImp : DashboardCardModel() {
     override fun saveNodeList(listNodes: List<DashboardCardBean?>?) {
         listNodes!!.forEach {
             // existNode checks the bean's own memberId, while both updateNode and insertNode's
-            // write target the logged-in member's rows, so the branch chosen depends on the bean
-            // while the row written depends on the login.
-            if (existNode(it!!.memberId)) {
+            // write target the logged-in member's rows, so the update branch is taken only when
+            // both the bean's member and the logged-in member have a stored row.
+            if (existNode(it!!.memberId) &&
+                nodeBox!!.query().equal(DashboardCardBean_.memberId, LoginUtils.instance.memberId)
+                    .build().findFirst() != null
+            ) {
                 // Only dashBoardData is carried over; every other field of this bean is dropped
                 // and the stored row keeps its own values.
                 updateNode(it.dashBoardData)
