@@ -35,8 +35,8 @@ class SleepDayModelImp : SleepDayModel() {
                 ?.equal(SleepDayBean_.date, date)
                 ?.build()?.find()
             // A new row is skipped only when a row for the same member, address and date has the
-            // same non-empty json. If either json is empty, another row is always added, even for
-            // a repeated date.
+            // same non-empty json. Otherwise, for a repeated date, the first matching row is
+            // overwritten rather than another row added.
             if (ListUtil.isNoEmpty(nodeList)) {
                 for (node in nodeList!!) {
                     // tNode is forced non-null only when matching rows exist, so a null tNode
@@ -49,6 +49,7 @@ class SleepDayModelImp : SleepDayModel() {
                         return
                     }
                 }
+                tNode!!.id = nodeList!![0].id
             }
 
             LogUtils.d(TAG, "save LoginInfo.")
@@ -355,13 +356,13 @@ class SleepDayModelImp : SleepDayModel() {
     }
 
     override fun saveNodeList(listNodes: List<SleepDayBean?>?) {
-        // A null list or null item throws here. Matching uses macAddress only, so later items for
-        // the same address replace the row found for it rather than adding one row per date.
+        // A null list or null item throws here. Matching uses macAddress and date, so each date
+        // keeps its own row for the same address.
         for (item in listNodes!!) {
-            if (existNode(item!!.macAddress)) {
-                updateNode(item.macAddress,item)
+            if (existNode(item!!.macAddress, item.date)) {
+                updateNode(item.macAddress, item.date, item)
             } else {
-                insertNode(item.macAddress,item)
+                insertNode(item.macAddress, item.date, item)
             }
         }
     }
