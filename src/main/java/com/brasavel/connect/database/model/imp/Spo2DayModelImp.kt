@@ -351,16 +351,16 @@ class Spo2DayModelImp : Spo2DayModel() {
     }
 
     /**
-     * Items are matched on macAddress only, not date, so an item whose device already has a row
-     * takes over the id of the first row found and replaces it. Only devices with no rows yet get
-     * a new one. A null list or null item throws.
+     * Items are matched on macAddress and date, so an item whose device already has a row for that
+     * date takes over the id of the first such row and replaces it. Other items get a new row.
+     * A null list or null item throws.
      */
     override fun saveNodeList(listNodes: List<Spo2DayBean?>?) {
         listNodes!!.forEach {
-            if (existNode(it!!.macAddress)) {
-                updateNode(it.macAddress, it)
+            if (existNode(it!!.macAddress, it.date)) {
+                updateNode(it.macAddress, it.date, it)
             } else {
-                insertNode(it.macAddress, it)
+                insertNode(it.macAddress, it.date, it)
             }
         }
     }
