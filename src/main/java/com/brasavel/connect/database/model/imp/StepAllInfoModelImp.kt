@@ -366,17 +366,17 @@ class StepAllInfoModelImp :StepAllInfoModel(){
     }
 
     /**
-     * Each item is matched by device only, never by date, so an existing row for that device is
+     * Each item is matched by device and date, so an existing row for that device and date is
      * overwritten rather than a new one added. If the list holds two items with the same
-     * macAddress, the first is inserted and the second overwrites it, so only the last one per
-     * device stays. A null list or a null item throws.
+     * macAddress and date, the first is inserted and the second overwrites it, so only the last
+     * one per device and date stays. A null list or a null item throws.
      */
     override fun saveNodeList(listNodes: List<StepAllInfoBean?>?) {
         for (item in listNodes!!){
-            if (this.existNode(item!!.macAddress)){
-                this.updateNode(item.macAddress,item)
+            if (this.existNode(item!!.macAddress, item.date)){
+                this.updateNode(item.macAddress, item.date, item)
             }else{
-                this.insertNode(item.macAddress,item)
+                this.insertNode(item.macAddress, item.date, item)
             }
         }
     }
