@@ -387,10 +387,10 @@ class TemperatureDayModelImp : TemperatureDayModel() {
      */
     override fun saveNodeList(listNodes: List<TemperatureDayBean?>?) {
         listNodes!!.forEach {
-            // Existence is checked per mac address only, not per date. Once any row exists for the
-            // mac, each item overwrites the first row found for that mac instead of adding a row.
-            if (existNode(it!!.macAddress)) {
-                updateNode(it.macAddress, it)
+            // Existence is checked per mac address and date. An item replaces the row stored for
+            // its own mac and date, and is added as a new row when there is none.
+            if (existNode(it!!.macAddress, it.date)) {
+                updateNode(it.macAddress, it.date, it)
             } else {
                 insertNode(it.macAddress, it)
             }
