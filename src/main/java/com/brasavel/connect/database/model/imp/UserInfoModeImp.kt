@@ -36,7 +36,7 @@ class UserInfoModeImp:UserInfoModel() {
                 .equal(UserBean_.memberId, pkey)
                 .build()
 
-            val nodes = queryBuild.find()
+            val nodes = queryBuild.use { it.find() }
 
             if (ListUtil.isNoEmpty(nodes)) {
                 for (userBean in nodes) {
@@ -73,7 +73,7 @@ class UserInfoModeImp:UserInfoModel() {
                 if (queryBuilder2 != null) {
                     val query: Query<UserBean>? = queryBuilder2!!.build()
                     if (query != null) {
-                        val userBean: UserBean? = query!!.findFirst()
+                        val userBean: UserBean? = query!!.use { it.findFirst() }
                         if (userBean != null) {
                             LogUtils.d(TAG, "find first item.")
                             return userBean
@@ -106,7 +106,7 @@ class UserInfoModeImp:UserInfoModel() {
             val queryBuild = nodeBox!!.query()
                 .equal(UserBean_.memberId, pkey)
                 .build()
-            val nodes = queryBuild.find()
+            val nodes = queryBuild.use { it.find() }
             if (ListUtil.isNoEmpty(nodes)) {
                 // All matching rows are removed in one transaction.
                 ObjectBox.boxStore.runInTx { nodeBox!!.remove(nodes) }
@@ -141,7 +141,7 @@ class UserInfoModeImp:UserInfoModel() {
                 .build()
             // Reusing the id of the first match makes put overwrite that row instead of adding
             // one. With no match, put runs with tNode's own id.
-            val userBean2 = queryBuild.findFirst()
+            val userBean2 = queryBuild.use { it.findFirst() }
             if (userBean2 != null) {
                 tNode!!.id = userBean2.id
             }
@@ -159,7 +159,7 @@ class UserInfoModeImp:UserInfoModel() {
                 .equal(UserBean_.memberId, pkey)
                 .build()
 
-            val find = queryBuild.find()
+            val find = queryBuild.use { it.find() }
 
             return ListUtil.isNoEmpty(find)
 
@@ -190,7 +190,7 @@ class UserInfoModeImp:UserInfoModel() {
 
             val memberId = LoginUtils.getInstance().memberId
             val builder = nodeBox!!.query().equal(UserBean_.memberId, memberId)
-            nodes = builder.build().find()
+            nodes = builder.build().use { it.find() }
             if(ListUtil.isNoEmpty(nodes)) {
                 // newest first
                 nodes.sortWith(Comparator<UserBean?> { o1, o2 ->
