@@ -364,6 +364,8 @@ class DataBaseUtils {
             }
         }
 
+        if (runWalkInfo == null) return
+
         if (!stepAllInfoModel.existNode(mac, currentDate)) {
             // The marker is set before the record is built, so a new day becomes the reference for
             // later update checks.
@@ -685,14 +687,18 @@ class DataBaseUtils {
                             dayHeart.heartRateList.addAll(hourList)
                             // lastHeart is the latest non-zero reading kept for this day. It
                             // excludes any 00:00:00 entry moved to the next day.
-                            lastHeart = hourList[hourList.size - 1]
-                            val heartRate = HeartRateBean()
-                            heartRate.macAddress = mac
-                            heartRate.memberId = memberId
-                            heartRate.date = currentDate
-                            heartRate.dateLong = DateUtils.convertTimeToLong(currentDate, DateUtils.getFormaterYMD())
-                            heartRate.dayHeartRate = dayHeart
-                            heartRateDayModelImp.insertNode(mac, currentDate, heartRate)
+                            lastHeart = hourList.lastOrNull()
+                            // A day without a non-zero reading of its own is not stored, so the
+                            // merge below never meets an empty list.
+                            if (hourList.isNotEmpty()) {
+                                val heartRate = HeartRateBean()
+                                heartRate.macAddress = mac
+                                heartRate.memberId = memberId
+                                heartRate.date = currentDate
+                                heartRate.dateLong = DateUtils.convertTimeToLong(currentDate, DateUtils.getFormaterYMD())
+                                heartRate.dayHeartRate = dayHeart
+                                heartRateDayModelImp.insertNode(mac, currentDate, heartRate)
+                            }
                         }
                     } else {
                         val lastDate = SharedPreferencesUtils.getParam(ContextHolder.getContext(), "last_heart_sync_time" + mac, "") as String
@@ -758,9 +764,12 @@ class DataBaseUtils {
 
                                     dayHeartRate.heartRateList.addAll(hourList)
                                     heartRateBean.dayHeartRate = dayHeartRate
-                                    lastHeart = hourList[hourList.size - 1]
-                                    heartRateDayModelImp.updateNode(mac, currentDate, heartRateBean)
-                                    SharedPreferencesUtils.setParam(ContextHolder.getContext(), "last_heart_sync_time" + mac, currentDate)
+                                    lastHeart = hourList.lastOrNull()
+                                    // A batch without a non-zero reading for this day leaves the stored row as it was.
+                                    if (hourList.isNotEmpty()) {
+                                        heartRateDayModelImp.updateNode(mac, currentDate, heartRateBean)
+                                        SharedPreferencesUtils.setParam(ContextHolder.getContext(), "last_heart_sync_time" + mac, currentDate)
+                                    }
                                 }
                             }
                         } else {
