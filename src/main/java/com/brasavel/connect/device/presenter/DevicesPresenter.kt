@@ -37,7 +37,7 @@ class DevicesPresenter : BasePresenter, DevicesContract.Presenter {
         if (localView == null) return
         DeviceApi.getInstance().getDeviceList(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<MutableList<DeviceInfo>?>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
@@ -46,11 +46,11 @@ class DevicesPresenter : BasePresenter, DevicesContract.Presenter {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error!!.message)
                     error.message?.let {
-                        localView!!.getDeviceListFailure(it)
+                        localView?.getDeviceListFailure(it)
                     }
                     LogUtils.d( "onError：" + error.message)
                 } else {
-                    localView!!.getDeviceListFailure("")
+                    localView?.getDeviceListFailure("")
                     LogUtils.d( "onError error is Null")
                 }
             }
@@ -59,9 +59,9 @@ class DevicesPresenter : BasePresenter, DevicesContract.Presenter {
                 // A missing response and missing data both reach the success callback as null. The
                 // view has to handle null there, because no failure call comes for it.
                 if (t?.data != null) {
-                    localView!!.getDeviceListSuccessful(t?.data!!)
+                    localView?.getDeviceListSuccessful(t?.data!!)
                 } else {
-                    localView!!.getDeviceListSuccessful(null)
+                    localView?.getDeviceListSuccessful(null)
                     LogUtils.d( "BaseApiResultData is Null")
                 }
             }
@@ -73,27 +73,27 @@ class DevicesPresenter : BasePresenter, DevicesContract.Presenter {
         localView!!.showLoading(true, 0)
         LoginApi.getInstance().getHealthPlan(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<HealthPlanInfo?>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error!!.message)
                     error.message?.let {
-                        localView!!.getHealthPlanFailure(it)
+                        localView?.getHealthPlanFailure(it)
                     }
                     LogUtils.d( "onError：" + error.message)
                 } else {
-                    localView!!.getHealthPlanFailure("")
+                    localView?.getHealthPlanFailure("")
                     LogUtils.d( "onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<HealthPlanInfo?>?) {
                 if (t?.data != null) {
-                    localView!!.getHealthPlanSuccessful(t?.data!!)
+                    localView?.getHealthPlanSuccessful(t?.data!!)
                 } else {
-                    localView!!.getHealthPlanSuccessful(null)
+                    localView?.getHealthPlanSuccessful(null)
                     LogUtils.d( "BaseApiResultData is Null")
                 }
             }
@@ -111,20 +111,20 @@ class DevicesPresenter : BasePresenter, DevicesContract.Presenter {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error!!.message)
                     error.message?.let {
-                        localView!!.getDeviceTokenFailure(it)
+                        localView?.getDeviceTokenFailure(it)
                     }
                     LogUtils.d( "onError：" + error.message)
                 } else {
-                    localView!!.getDeviceTokenFailure("")
+                    localView?.getDeviceTokenFailure("")
                     LogUtils.d( "onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<DeviceTokenInfo?>?) {
                 if (t?.data != null) {
-                    localView!!.getDeviceTokenSuccessful(t?.data!!)
+                    localView?.getDeviceTokenSuccessful(t?.data!!)
                 } else {
-                    localView!!.getDeviceTokenSuccessful(null)
+                    localView?.getDeviceTokenSuccessful(null)
                     LogUtils.d( "BaseApiResultData is Null")
                 }
             }
@@ -136,27 +136,27 @@ class DevicesPresenter : BasePresenter, DevicesContract.Presenter {
         localView!!.showLoading(true, 0)
         DeviceApi.getInstance().unbindDevice(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DeviceInfo?>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error!!.message)
                     error.message?.let {
-                        localView!!.unbindDeviceFailure(it)
+                        localView?.unbindDeviceFailure(it)
                     }
                     LogUtils.d( "onError：" + error.message)
                 } else {
-                    localView!!.unbindDeviceFailure("")
+                    localView?.unbindDeviceFailure("")
                     LogUtils.d( "onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<DeviceInfo?>?) {
                 if (t?.data != null) {
-                    localView!!.unbindDeviceSuccessful(t?.data!!)
+                    localView?.unbindDeviceSuccessful(t?.data!!)
                 } else {
-                    localView!!.unbindDeviceSuccessful(null)
+                    localView?.unbindDeviceSuccessful(null)
                     LogUtils.d( "BaseApiResultData is Null")
                 }
             }
@@ -168,5 +168,5 @@ class DevicesPresenter : BasePresenter, DevicesContract.Presenter {
      * whatever view is attached when it fires.
      */
     private val localView: DevicesContract.View?
-        get() = view as DevicesContract.View
+        get() = view as? DevicesContract.View
 }
