@@ -43,7 +43,7 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
         localView!!.showLoading(true, 0)
         SettingApi.getInstance().getFileSign(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<FileSign?>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
@@ -52,11 +52,11 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error!!.message)
                     error.message?.let {
-                        localView!!.getFileSignFailure(it)
+                        localView?.getFileSignFailure(it)
                     }
                     LogUtils.d( "onError：" + error.message)
                 } else {
-                    localView!!.getFileSignFailure("")
+                    localView?.getFileSignFailure("")
                     LogUtils.d( "onError error is Null")
                 }
             }
@@ -65,9 +65,9 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
                 if (t?.data != null) {
                     // Missing data still counts as success, with a null signature next to the same
                     // file.
-                    localView!!.getFileSignSuccessful(file, t?.data!!)
+                    localView?.getFileSignSuccessful(file, t?.data!!)
                 } else {
-                    localView!!.getFileSignSuccessful(file, null)
+                    localView?.getFileSignSuccessful(file, null)
                     LogUtils.d( "BaseApiResultData is Null")
                 }
             }
@@ -85,7 +85,7 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
         OkHttpUtil().uploadFileAsync(request.url, request.getMap(), request.filePath, object : IApiSubscriberCallBack<BaseApiResultData<String?>>() {
             override fun onCompleted() {
                 mActivity.runOnUiThread {
-                    localView!!.showLoading(false, 0)
+                    localView?.showLoading(false, 0)
                 }
             }
 
@@ -94,11 +94,11 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
                 mActivity.runOnUiThread {
                     if (error != null && StringUtils.isNoEmpty(error.message)) {
                         error.message?.let {
-                            localView!!.uploadImageFailure(it)
+                            localView?.uploadImageFailure(it)
                         }
                         LogUtils.d( "onError：" + error.message)
                     } else {
-                        localView!!.uploadImageFailure("")
+                        localView?.uploadImageFailure("")
                         LogUtils.d( "onError error is Null")
                     }
                 }
@@ -110,9 +110,9 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
                     // The upload result is read from t.msg, not t.data. A null response or an
                     // empty msg is passed on as "", still through the success callback.
                     if (t != null && StringUtils.isNoEmpty(t.msg)) {
-                        localView!!.uploadImageSuccessful(imgUrl, t.msg)
+                        localView?.uploadImageSuccessful(imgUrl, t.msg)
                     } else {
-                        localView!!.uploadImageSuccessful(imgUrl, "")
+                        localView?.uploadImageSuccessful(imgUrl, "")
                         LogUtils.d( "BaseApiResultData is Null")
                     }
                 }
@@ -129,18 +129,18 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
         localView!!.showLoading(true, 0)
         DeviceApi.getInstance().getWatchFaceInfo(mActivity, deviceId, dialType, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo?>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error!!.message)
                     error.message?.let {
-                        localView!!.getWatchFaceInfoFailure(it)
+                        localView?.getWatchFaceInfoFailure(it)
                     }
                     LogUtils.d( "onError：" + error.message)
                 } else {
-                    localView!!.getWatchFaceInfoFailure("")
+                    localView?.getWatchFaceInfoFailure("")
                     LogUtils.d( "onError error is Null")
                 }
             }
@@ -149,9 +149,9 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
                 // A response without data reaches the success callback as null, not the failure
                 // one.
                 if (t?.data != null) {
-                    localView!!.getWatchFaceInfoSuccessful(t?.data!!)
+                    localView?.getWatchFaceInfoSuccessful(t?.data!!)
                 } else {
-                    localView!!.getWatchFaceInfoSuccessful(null)
+                    localView?.getWatchFaceInfoSuccessful(null)
                     LogUtils.d( "BaseApiResultData is Null")
                 }
             }
@@ -165,27 +165,27 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
         // carries no data.
         DeviceApi.getInstance().uploadWatchFaceInfo(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo?>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error!!.message)
                     error.message?.let {
-                        localView!!.uploadWatchFaceInfoFailure(it)
+                        localView?.uploadWatchFaceInfoFailure(it)
                     }
                     LogUtils.d( "onError：" + error.message)
                 } else {
-                    localView!!.uploadWatchFaceInfoFailure("")
+                    localView?.uploadWatchFaceInfoFailure("")
                     LogUtils.d( "onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<DeviceWatchFaceInfo?>?) {
                 if (t?.data != null) {
-                    localView!!.uploadWatchFaceInfoSuccessful(t?.data!!)
+                    localView?.uploadWatchFaceInfoSuccessful(t?.data!!)
                 } else {
-                    localView!!.uploadWatchFaceInfoSuccessful(null)
+                    localView?.uploadWatchFaceInfoSuccessful(null)
                     LogUtils.d( "BaseApiResultData is Null")
                 }
             }
@@ -197,5 +197,5 @@ class WatchFaceCustomizePresenter : BasePresenter, WatchFaceCustomizeContract.Pr
      * posted to the UI thread, use the view attached at that moment.
      */
     private val localView: WatchFaceCustomizeContract.View?
-        get() = view as WatchFaceCustomizeContract.View
+        get() = view as? WatchFaceCustomizeContract.View
 }
