@@ -140,7 +140,7 @@ class AddDeviceActivity : BaseActivity(), AddDeviceContract.View {
             outRect.left = DensityUtils.dip2px(view.context, 16F)
 
             outRect.right = DensityUtils.dip2px(view.context, 16F)
-            if (parent.getChildAdapterPosition(view) == parent.childCount) {
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
                 outRect.bottom = DensityUtils.dip2px(view.context, 19F)
             } else {
                 outRect.bottom = 0
