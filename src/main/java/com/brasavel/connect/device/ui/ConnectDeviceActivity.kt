@@ -131,6 +131,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
         bluethoothScanUtils.scanLeDevice(false)
         bluethoothScanUtils.setBluethoothScanUtilsListener(null)
         // Clearing the field makes later handler?.postDelayed calls do nothing.
+        handler?.removeCallbacksAndMessages(null)
         handler = null
         blueToothICallback.removeBluetoothConnectStatusCallback("ConnectDeviceActivity")
     }
@@ -225,6 +226,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
             devices.address = device.address
             devices.rssi = rssi
             connectDeviceAdapter.addData(devices)
+            blue_rv.invalidateItemDecorations()
         }
     }
 
@@ -400,9 +402,8 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
         }
     }
 
-    // Adds 15dp above the first item and 13dp above the others, plus 45dp below the item at
-    // dataSize - 1. dataSize is fixed when the decoration is created and does not follow later
-    // adapter changes.
+    // Adds 15dp above the first item and 13dp above the others, plus 45dp below the last item
+    // in the current layout state, so later adapter changes are followed.
     class SpacesItemDecoration(private var dataSize: Int) :
         RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
@@ -417,7 +418,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
             } else {
                 outRect.top = view.context?.let { DensityUtils.dip2px(it, 13F) }!!
             }
-            if (parent.getChildAdapterPosition(view) == dataSize - 1) {
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
                 outRect.bottom = view.context?.let { DensityUtils.dip2px(it, 45F) }!!
             } else {
                 outRect.bottom = 0
