@@ -1,5 +1,6 @@
 package com.brasavel.connect.device.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -267,7 +268,7 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
                     } else {
                         // The bundle is built before the permission check so the grant callback
                         // can capture it.
-                        PermissionUtils.requestCameraStorePermission(this, object : RequestPermissionCallback {
+                        PermissionUtils.requestStorePermission(this, object : RequestPermissionCallback {
                             override fun requestSuccess() {
                                 val intent = Intent(this@DeviceSettingActivity, FirmwareUpgradeActivity::class.java)
                                 intent.putExtras(bundle)
@@ -434,10 +435,12 @@ class DeviceSettingActivity : BaseActivity(), DeviceSettingContract.View, Batter
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // resultCode is never read. connectDevice() checks the adapter state again, and if
-            // Bluetooth is still off it asks to enable it once more.
+            // connectDevice() runs again only when the user agreed to turn Bluetooth on. A
+            // refusal ends the connect attempt.
             BlueToothCode.OPEN_BLUE_TOOTH -> {
-                connectDevice()
+                if (resultCode == Activity.RESULT_OK) {
+                    connectDevice()
+                }
             }
         }
     }
