@@ -150,6 +150,7 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
     )
     private var isFontColorChange = false
     private var watchFaceImgPath = ""
+    private var renderDisposable: Disposable? = null
 
     /**
      * Each call builds and attaches a new presenter.
@@ -201,6 +202,7 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
         }
         photoAlbumUtils = PhotoAlbumUtils(this)
         handler = WithoutLeakHandler(this)
+        applicationPermission()
         showLoading(true, 0)
         // When connected, the watch's dial configuration is read first, and loadData runs from
         // readDialConfigurationSuccess. When not connected, the stored configuration is used at
@@ -228,6 +230,7 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
         // DeviceSettingUtils is obtained through getInstance, so the listener is cleared to stop
         // callbacks into a destroyed activity.
         deviceSettingUtils.setWatchDialListener(null)
+        WriteCommandToBLE.getInstance(this).setWatchSyncProgressListener(null)
     }
 
     /**
@@ -246,6 +249,8 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
     val observer: Observer<Bitmap> = object : Observer<Bitmap> {
         override fun onSubscribe(d: Disposable) {
             //订阅后的处理方法
+            renderDisposable?.dispose()
+            renderDisposable = d
         }
 
         override fun onNext(value: Bitmap) {
@@ -266,8 +271,8 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
     private fun changeColorToByte(newColor:Int) {
         currentFontColor = newColor
         isFontColorChange = true
-        // Each change starts a new render on its own thread, and earlier renders keep running. The
-        // preview shows whichever result reaches the main thread last.
+        // Each change starts a new render on its own thread. The observer disposes the earlier
+        // render, so only the newest result reaches the preview.
         this@WatchFaceCustomizeActivity.observable
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -463,7 +468,7 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
                     val fileName = "$aokPatch.png"
                     FileUtil.saveCroppedImage(result!![0]?.compressPath, savePath, fileName)
                     watchFaceImgPath = savePath + fileName
-                    var face = BitmapFactory.decodeFile(watchFaceImgPath)
+                    var face = BitmapFactory.decodeFile(watchFaceImgPath) ?: return
                     LogUtils.i("图片 watchFaceImgPath = $watchFaceImgPath , width = ${face.width}, height = ${face.height}")
                     changeBgToByte(face)
                 }
@@ -544,7 +549,7 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
                         LogUtils.d("WatchFaceCustomizeActivity watchFace watchList: ${watchList.size}")
                         isdownLoadZip(0)
                     }
-                }, Consumer { success: Throwable? -> })
+                }, Consumer { success: Throwable? -> showLoading(false, 0) })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -679,8 +684,9 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
             val fileName = "$aokPatch.png"
             if (StringUtils.isNoEmpty(imgUrl)) {
                 val observable = Observable.create<String> { emitter ->
-                    OnlineDialUtil.LogI("下载结果状态" + " =" + HttpDownloader.downloadFile(imgUrl, savePath, fileName).toString())
-                    emitter.onNext(savePath + fileName)
+                    val downCode = HttpDownloader.downloadFile(imgUrl, savePath, fileName)
+                    OnlineDialUtil.LogI("下载结果状态" + " =" + downCode.toString())
+                    if (downCode != -1 && File(savePath + fileName).exists()) emitter.onNext(savePath + fileName)
                 }
                 val observer: Observer<String> = object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {
