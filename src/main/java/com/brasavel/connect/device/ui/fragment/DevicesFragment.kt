@@ -379,7 +379,10 @@ class DevicesFragment : BaseFragment(), DevicesContract.View, BluetoothConnectSt
         // When the server call fails, the list falls back to the bound devices cached by
         // saveBindDevice.
         Thread {
-            deviceAdapter.data.clear()
+            handle?.post {
+                deviceAdapter.data.clear()
+                deviceAdapter.notifyDataSetChanged()
+            }
             val list = dataBaseUtil.getBindDeviceList()
             val lastDeviceName = LoginUtils.getInstance().getLastConnectMac()
             if (ListUtil.isNoEmpty(list)) {
