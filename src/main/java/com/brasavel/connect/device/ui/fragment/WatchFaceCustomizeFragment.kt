@@ -454,8 +454,9 @@ class WatchFaceCustomizeFragment : BaseFragment(), WatchFaceCustomizeContract.Vi
                     val result = PictureSelector.obtainSelectorList(data)
                     if (ListUtil.isNoEmpty(result)) {
                         // Only the first selection is used, via its compressed file.
-                        watchFaceImgPath = result[0].compressPath
-                        val bitmap = BitmapFactory.decodeFile(watchFaceImgPath)
+                        val imgPath = result[0].compressPath ?: return
+                        val bitmap = BitmapFactory.decodeFile(imgPath) ?: return
+                        watchFaceImgPath = imgPath
                         LogUtils.i("图片 watchFaceImgPath = $watchFaceImgPath , width = ${bitmap.width}, height = ${bitmap.height}")
                         changeBgToByte(bitmap)
                     }
@@ -739,7 +740,7 @@ class WatchFaceCustomizeFragment : BaseFragment(), WatchFaceCustomizeContract.Vi
         if (StringUtils.isNoEmpty(watchFaceImgPath)) {
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.RGB_565
-            val bitmap: Bitmap = BitmapFactory.decodeFile(watchFaceImgPath, options)
+            val bitmap: Bitmap = BitmapFactory.decodeFile(watchFaceImgPath, options) ?: return
             mDialBackgroundBitmap = bitmap
             changeBgToByte(bitmap)
         }
