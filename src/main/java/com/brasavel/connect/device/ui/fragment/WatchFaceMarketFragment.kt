@@ -238,6 +238,8 @@ class WatchFaceMarketFragment : BaseFragment(), WatchFaceMarketContract.View, On
             transferFailUtils.removeHandlerCallback()
             handler = null
         }
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 
     internal fun onDownFile() {
@@ -264,6 +266,8 @@ class WatchFaceMarketFragment : BaseFragment(), WatchFaceMarketContract.View, On
                     OnlineDialUtil.LogI("下载结果状态 =$rm")
                     if (rm == 0) {
                         deviceSettingUtils.prepareSendOnlineDialData()
+                    } else {
+                        handler?.post { closeBtn?.visibility = View.VISIBLE }
                     }
                 }
                 thread.start()
@@ -354,6 +358,10 @@ class WatchFaceMarketFragment : BaseFragment(), WatchFaceMarketContract.View, On
     }
 
     override fun getWatchMarketListFailure(msg: String) {
+        if (page > 1) {
+            page--
+            requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_lt).finishLoadMore(false)
+        }
     }
 
     override fun getWatchFaceInfoSuccessful(data: DeviceWatchFaceInfo?) {
