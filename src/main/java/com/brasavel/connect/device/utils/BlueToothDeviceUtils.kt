@@ -18,6 +18,7 @@ class BlueToothDeviceUtils(private val service: AutoService) : DeviceScanInterfa
     private var mBLEServiceOperate: BLEServiceOperate? = BLEServiceOperate.getInstance(service.applicationContext)
 
     fun stopLeScan() {
+        mHandler?.removeCallbacks(reconnectRunnable)
         mBLEServiceOperate?.stopLeScan()
     }
 
@@ -55,6 +56,7 @@ class BlueToothDeviceUtils(private val service: AutoService) : DeviceScanInterfa
     }
 
     fun unBindService() {
+        mHandler?.removeCallbacks(reconnectRunnable)
         mBLEServiceOperate?.unBindService()
     }
 }
