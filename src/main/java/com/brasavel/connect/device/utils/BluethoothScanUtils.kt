@@ -89,7 +89,7 @@ class BluethoothScanUtils : DeviceScanInterfacer {
             if (!macAddressList.contains(it.address)) {
                 regxlist.forEach { str ->
                     val regex = Regex(str)
-                    if (StringUtils.isNoEmpty(it.name) && regex.matches(it.name)) {
+                    if (StringUtils.isNoEmpty(it.name) && regex.matches(it.name) && !macAddressList.contains(it.address)) {
                         macAddressList.add(it.address)
                         deviceList.add(it)
                         listener?.scanResult(it, rssi)
