@@ -20,6 +20,9 @@ class TransferFailUtils(handler: Handler) {
      */
     fun startCountDown() {
         countDownNum = 30
+        progress1 = 0
+        lastProgress = 0
+        handler!!.removeCallbacks(runnable)
         handler!!.post(runnable)
     }
 
