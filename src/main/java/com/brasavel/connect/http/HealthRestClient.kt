@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
+import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Cookie
@@ -22,7 +23,7 @@ open abstract class HealthRestClient {
      * Kept in memory per client instance and keyed by host only. Cookies are lost with the
      * instance and are sent to every path on that host.
      */
-    private var cookieStore: MutableMap<String, List<Cookie>> = LinkedHashMap()
+    private var cookieStore: MutableMap<String, List<Cookie>> = Collections.synchronizedMap(LinkedHashMap<String, List<Cookie>>())
 
     abstract fun initService(service:Any?)
     constructor(service: Class<*>,baseUrl:String) {
