@@ -91,6 +91,8 @@ class OkHttpUtil {
                         val list = response.headers("Location")
                         if (list.isEmpty()) {
                             iApiSubscriberCallBack.onNext(null)
+                            response.close()
+                            iApiSubscriberCallBack.onCompleted()
                             return
                         }
                         val result = BaseApiResultData<String>()
@@ -108,6 +110,7 @@ class OkHttpUtil {
                     errorResponse.message = (ContextHolder.getContext().resources.getString(R.string.network_failure))
                     iApiSubscriberCallBack.onError(errorResponse)
                 }
+                response.close()
                 iApiSubscriberCallBack.onCompleted()
             }
         })
