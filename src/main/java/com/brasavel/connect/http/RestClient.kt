@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
+import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Cookie
@@ -29,7 +30,7 @@ open abstract class RestClient {
     /**
      * Kept in memory per client instance and keyed by host only.
      */
-    private var cookieStore: MutableMap<String, List<Cookie>> = LinkedHashMap()
+    private var cookieStore: MutableMap<String, List<Cookie>> = Collections.synchronizedMap(LinkedHashMap())
 
     abstract fun initService(service: Any?)
     constructor(service: Class<*>, baseUrl: String) {
@@ -58,6 +59,7 @@ open abstract class RestClient {
             }
         })
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.redactHeader("Authorization")
         builder.addInterceptor(loggingInterceptor)
         builder.connectTimeout(30L, TimeUnit.SECONDS)
         builder.readTimeout(30L, TimeUnit.SECONDS)
