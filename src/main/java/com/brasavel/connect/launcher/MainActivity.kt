@@ -315,20 +315,24 @@ class MainActivity : BaseActivity(), MapUtils.MapUtilsListener {
                 return true
             }
 
-            // Volume keys are not consumed. They fall through to super.onKeyDown after the music
-            // stream volume is stored and "android.volume.update" is broadcast.
+            // Volume keys are not consumed. They fall through to super.onKeyDown, and once the key
+            // has been handled the music stream volume is stored and "android.volume.update" is broadcast.
             KeyEvent.KEYCODE_VOLUME_UP -> {
-                val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                BlueToothCode.musiceVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                LogUtils.i("settingMusicData 音量+ musiceVolume:${BlueToothCode.musiceVolume}")
-                sendBroadcast(Intent("android.volume.update"))
+                window.decorView.post {
+                    val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                    BlueToothCode.musiceVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    LogUtils.i("settingMusicData 音量+ musiceVolume:${BlueToothCode.musiceVolume}")
+                    sendBroadcast(Intent("android.volume.update"))
+                }
             }
 
             KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                BlueToothCode.musiceVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                LogUtils.i("settingMusicData 音量- musiceVolume:${BlueToothCode.musiceVolume}")
-                sendBroadcast(Intent("android.volume.update"))
+                window.decorView.post {
+                    val mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                    BlueToothCode.musiceVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    LogUtils.i("settingMusicData 音量- musiceVolume:${BlueToothCode.musiceVolume}")
+                    sendBroadcast(Intent("android.volume.update"))
+                }
             }
         }
         return super.onKeyDown(keyCode, event);
