@@ -3,6 +3,7 @@ package com.brasavel.connect.launcher
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 
@@ -37,6 +38,8 @@ class WelcomActivity : BaseActivity(),LoginContract.View{
      * Page index of the guide pager. Index 2 is treated as the last page by switch_btn.
      */
     private var currentPosition = 0
+
+    private val startHandler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId(): Int {
         return R.layout.act_welcom
@@ -82,7 +85,7 @@ class WelcomActivity : BaseActivity(),LoginContract.View{
         }
 
         // After a short delay, continue with the stored token or go to login
-        Handler(mainLooper).postDelayed({
+        startHandler.postDelayed({
             // The token defaults to "" when none is stored, which leads to the login branch.
             val token = SharedPreferencesUtils.getParam(this@WelcomActivity, "access_token", "") as String
             if (StringUtils.isNoEmpty(token)) {
@@ -115,6 +118,11 @@ class WelcomActivity : BaseActivity(),LoginContract.View{
                 findViewById<ViewPager>(R.id.welcom_viewpager).currentItem = currentPosition + 1
             }
         }
+    }
+
+    override fun onDestroy() {
+        startHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun initData() {
