@@ -26,7 +26,7 @@ class AccountPersonInfoPresenter(mActivity: Activity) : BasePresenter(), Account
         getLocalView()!!.showLoading(true, 0)
         LoginApi.getInstance().updateUserInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             // A non-empty message is toasted and passed to the view. Otherwise the view gets an
@@ -34,10 +34,10 @@ class AccountPersonInfoPresenter(mActivity: Activity) : BasePresenter(), Account
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
                     ToastUtil.showShortToast(errorResponse.message)
-                    errorResponse.message?.let { getLocalView()!!.updateUserInfoFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.updateUserInfoFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.updateUserInfoFailure("")
+                    getLocalView()?.updateUserInfoFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -47,9 +47,9 @@ class AccountPersonInfoPresenter(mActivity: Activity) : BasePresenter(), Account
             override fun onNext(t: BaseApiResultData<UserInfo>?) {
                 val data = t?.data
                 if (data != null) {
-                    getLocalView()!!.updateUserInfoSuccessful(data)
+                    getLocalView()?.updateUserInfoSuccessful(data)
                 } else {
-                    getLocalView()!!.updateUserInfoSuccessful(null)
+                    getLocalView()?.updateUserInfoSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
 
@@ -62,16 +62,16 @@ class AccountPersonInfoPresenter(mActivity: Activity) : BasePresenter(), Account
         getLocalView()!!.showLoading(true, 0)
         LoginApi.getInstance().getUserInfo(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
                     ToastUtil.showShortToast(errorResponse.message)
-                    errorResponse.message?.let { getLocalView()!!.getUserInfoFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.getUserInfoFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.getUserInfoFailure("")
+                    getLocalView()?.getUserInfoFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -79,9 +79,9 @@ class AccountPersonInfoPresenter(mActivity: Activity) : BasePresenter(), Account
             override fun onNext(t: BaseApiResultData<UserInfo>?) {
                 val data = t?.data
                 if (data != null) {
-                    getLocalView()!!.getUserInfoSuccessful(data)
+                    getLocalView()?.getUserInfoSuccessful(data)
                 } else {
-                    getLocalView()!!.getUserInfoSuccessful(null)
+                    getLocalView()?.getUserInfoSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -93,7 +93,7 @@ class AccountPersonInfoPresenter(mActivity: Activity) : BasePresenter(), Account
      * whatever view is attached at that moment.
      */
     private fun getLocalView(): AccountPersonInfoContract.View? {
-        return view as AccountPersonInfoContract.View
+        return view as AccountPersonInfoContract.View?
     }
 
 }
