@@ -34,17 +34,17 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
         getLocalView()!!.showLoading(true, 0)
         LoginApi.getInstance().sendVeriﬁcationCode(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<Any>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             // No toast is shown here, unlike getUserInfo and the others. The view alone gets the
             // message, or an empty string when there is none.
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
-                    errorResponse.message?.let { getLocalView()!!.sendVeriﬁcationCodeFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.sendVeriﬁcationCodeFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.sendVeriﬁcationCodeFailure("")
+                    getLocalView()?.sendVeriﬁcationCodeFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -53,9 +53,9 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
             override fun onNext(t: BaseApiResultData<Any>?) {
                 val data = t?.data
                 if (data != null) {
-                    getLocalView()!!.sendVeriﬁcationCodeSuccessful(data)
+                    getLocalView()?.sendVeriﬁcationCodeSuccessful(data)
                 } else {
-                    getLocalView()!!.sendVeriﬁcationCodeSuccessful(null)
+                    getLocalView()?.sendVeriﬁcationCodeSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -68,17 +68,17 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
         getLocalView()!!.showLoading(true, R.string.loading_login)
         LoginApi.getInstance().login(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<LoginInfo>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, R.string.loading_login)
+                getLocalView()?.showLoading(false, R.string.loading_login)
             }
 
             // As in sendVeriﬁcationCode, errors are not toasted. The view gets the message, or an
             // empty string when it is missing.
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
-                    errorResponse.message?.let { getLocalView()!!.loginFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.loginFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.loginFailure("")
+                    getLocalView()?.loginFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -88,9 +88,9 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
             override fun onNext(t: BaseApiResultData<LoginInfo>?) {
                 val data = t?.data
                 if (data != null) {
-                    getLocalView()!!.loginSuccessful(data)
+                    getLocalView()?.loginSuccessful(data)
                 } else {
-                    getLocalView()!!.loginSuccessful(null)
+                    getLocalView()?.loginSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -102,7 +102,7 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
         getLocalView()!!.showLoading(true, 0)
         LoginApi.getInstance().getUserInfo(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             // A non-empty message is toasted and passed on. Otherwise the view gets an empty
@@ -110,10 +110,10 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
                     ToastUtil.showShortToast(errorResponse.message)
-                    errorResponse.message?.let { getLocalView()!!.getUserInfoFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.getUserInfoFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.getUserInfoFailure("")
+                    getLocalView()?.getUserInfoFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -121,9 +121,9 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
             override fun onNext(t: BaseApiResultData<UserInfo>?) {
                 val data = t?.data
                 if (data != null) {
-                    getLocalView()!!.getUserInfoSuccessful(data)
+                    getLocalView()?.getUserInfoSuccessful(data)
                 } else {
-                    getLocalView()!!.getUserInfoSuccessful(null)
+                    getLocalView()?.getUserInfoSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -139,16 +139,16 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
         getLocalView()!!.showLoading(true, 0)
         LoginApi.getInstance().uploadPushInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<Any>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
                     ToastUtil.showShortToast(errorResponse.message)
-                    errorResponse.message?.let { getLocalView()!!.uploadPushInfoFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.uploadPushInfoFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.uploadPushInfoFailure("")
+                    getLocalView()?.uploadPushInfoFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -156,11 +156,11 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
             override fun onNext(t: BaseApiResultData<Any>?) {
                 val data = t?.data
                 if (data != null) {
-                    getLocalView()!!.uploadPushInfoSuccessful(data)
+                    getLocalView()?.uploadPushInfoSuccessful(data)
                 } else {
                     // Unlike the other calls, missing data here is reported as an empty string
                     // rather than null.
-                    getLocalView()!!.uploadPushInfoSuccessful("")
+                    getLocalView()?.uploadPushInfoSuccessful("")
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -179,10 +179,10 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
                     ToastUtil.showShortToast(errorResponse.message)
-                    errorResponse.message?.let { getLocalView()!!.getHealthPlanFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.getHealthPlanFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.getHealthPlanFailure("")
+                    getLocalView()?.getHealthPlanFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -190,9 +190,9 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
             override fun onNext(t: BaseApiResultData<HealthPlanInfo>?) {
                 val data = t?.data
                 if (data != null) {
-                    getLocalView()!!.getHealthPlanSuccessful(data)
+                    getLocalView()?.getHealthPlanSuccessful(data)
                 } else {
-                    getLocalView()!!.getHealthPlanSuccessful(null)
+                    getLocalView()?.getHealthPlanSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
 
@@ -205,7 +205,7 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
      * whatever view is attached at that moment.
      */
     private fun getLocalView(): LoginContract.View? {
-        return view as LoginContract.View
+        return view as? LoginContract.View
     }
 
     /**
@@ -216,16 +216,16 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
         getLocalView()?.showLoading(true, 0)
         SettingApi.getInstance().getPriveProtocol(mActivity, type, object : IApiSubscriberCallBack<BaseApiResultData<MutableList<PriveProtocolInfo>>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             override fun onError(errorResponse: ErrorResponse?) {
                 if (errorResponse != null && StringUtils.isNoEmpty(errorResponse.message)) {
                     ToastUtil.showShortToast(errorResponse.message)
-                    errorResponse.message?.let { getLocalView()!!.getPriveProtocolFailure(it) }
+                    errorResponse.message?.let { getLocalView()?.getPriveProtocolFailure(it) }
                     LogUtils.d("onError：" + errorResponse.message)
                 } else {
-                    getLocalView()!!.getPriveProtocolFailure("")
+                    getLocalView()?.getPriveProtocolFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -235,9 +235,9 @@ class LoginPresenter(mActivity: Activity) : BasePresenter(), LoginContract.Prese
                 // An empty list still counts as data and is passed on. Only a missing list becomes
                 // null.
                 if (data != null) {
-                    getLocalView()!!.getPriveProtocolSuccessful(data)
+                    getLocalView()?.getPriveProtocolSuccessful(data)
                 } else {
-                    getLocalView()!!.getPriveProtocolSuccessful(null)
+                    getLocalView()?.getPriveProtocolSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
