@@ -372,6 +372,13 @@ class LoginSecondActivity : BaseActivity(), LoginContract.View {
         return R.layout.act_login_second
     }
 
+    override fun onDestroy() {
+        if (::handler.isInitialized) {
+            handler.removeCallbacks(runnable)
+        }
+        super.onDestroy()
+    }
+
     private fun showErrorDialog(str: String?) {
         val layoutInflater = LayoutInflater.from(this)
         val builder = AlertDialog.Builder(this, R.style.dialog)
