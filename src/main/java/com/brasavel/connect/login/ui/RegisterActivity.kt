@@ -35,12 +35,15 @@ class RegisterActivity : BaseActivity(), RegisterContract.View {
     // Stays empty until getPriveProtocolSuccessful fills it, so tapping the policy link does
     // nothing before the protocol list arrives.
     private var privateProtocolUrl: String = ""
-    // Each call builds a new RegisterPresenter and attaches this view to it, so calls do not share
-    // presenter state.
-    override fun getPresenter(): RegisterPresenter =
+    // The RegisterPresenter is built and attached to this view once, on first use, and every call
+    // returns that same presenter.
+    private val registerPresenter: RegisterPresenter by lazy {
         RegisterPresenter(this).apply {
             this.attach(this@RegisterActivity)
         }
+    }
+
+    override fun getPresenter(): RegisterPresenter = registerPresenter
 
     override fun showLoading(isShow: Boolean, resId: Int) {
 
@@ -149,7 +152,9 @@ class RegisterActivity : BaseActivity(), RegisterContract.View {
     }
 
     override fun checkRegisterSuccess(data: CheckRegisterResponse?) {
-        // A null response is ignored. Only a non-existing account moves on.
+        // A null response is ignored, as is one that arrives after the screen is finishing.
+        // Only a non-existing account moves on.
+        if (isFinishing || isDestroyed) return
         if (data != null) {
             if (data.isAccountExist) {
                 ToastUtil.showShortToast(R.string.account_exists)
