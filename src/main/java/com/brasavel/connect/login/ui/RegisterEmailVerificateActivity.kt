@@ -286,8 +286,8 @@ class RegisterEmailVerificateActivity : BaseActivity(), RegisterEmailVerificateC
     }
 
     /**
-     * Navigation happens only after the push-info upload succeeds. On failure the user stays on
-     * this screen.
+     * Both outcomes of the push-info upload go on to the profile screen; the account is already
+     * registered and logged in.
      */
     override fun uploadPushInfoSuccessful(msg: Any) {
         //跳转到基本账户信息
@@ -303,5 +303,15 @@ class RegisterEmailVerificateActivity : BaseActivity(), RegisterEmailVerificateC
     }
 
     override fun uploadPushInfoFailure(msg: String) {
+        // The presenter has already toasted a non-empty message.
+        uploadPushInfoSuccessful(msg)
+    }
+
+    override fun onDestroy() {
+        if (::timeCountUtil.isInitialized) {
+            timeCountUtil.cancel()
+            timeCountUtil.onFinish()
+        }
+        super.onDestroy()
     }
 }
