@@ -246,6 +246,7 @@ class ResetPasswordVerifyActivity : BaseActivity(), RegisterEmailVerificateContr
 
     override fun onDestroy() {
         super.onDestroy()
+        timeCountUtil.cancel()
         timeCountUtil.onFinish()
     }
 }
