@@ -50,6 +50,8 @@ class AddContactAdapter(data: MutableList<UserContactInfo>) :
                 }
                 if (StringUtils.isNoEmpty(item.contactNumber)) {
                     holder.setText(R.id.contact_number, item.contactNumber)
+                } else {
+                    holder.setText(R.id.contact_number, "")
                 }
                 // Both branches set the image, so a recycled row never keeps another item's check
                 // state.
