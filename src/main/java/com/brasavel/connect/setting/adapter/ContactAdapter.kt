@@ -27,9 +27,13 @@ class ContactAdapter(data: MutableList<UserContactInfo>) :
     override fun convert(holder: BaseViewHolder, item: UserContactInfo) {
         if (StringUtils.isNoEmpty(item.contactName)) {
             holder.setText(R.id.contact_name, item.contactName)
+        } else {
+            holder.setText(R.id.contact_name, "")
         }
         if (StringUtils.isNoEmpty(item.contactNumber)) {
             holder.setText(R.id.contact_number, item.contactNumber)
+        } else {
+            holder.setText(R.id.contact_number, "")
         }
         holder.getView<AppCompatImageView>(R.id.remove_btn).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
