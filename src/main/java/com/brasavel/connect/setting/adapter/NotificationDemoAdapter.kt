@@ -12,10 +12,9 @@ class NotificationDemoAdapter(data: MutableList<AppInfoBean>) :
     BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_notification_demo, data) {
 
     override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
-        // item.icon must be a non-null BitmapDrawable. Any other drawable type, or null, makes
-        // this cast throw.
+        // item.icon may be any drawable type, including adaptive and vector drawables.
         holder.getView<AppCompatImageView>(R.id.img)
-            .setImageBitmap((item.icon as BitmapDrawable).bitmap)
+            .setImageDrawable(item.icon)
         if (StringUtils.isNoEmpty(item.appName)) {
             holder.setText(R.id.app_name_tv, item.appName)
         }
