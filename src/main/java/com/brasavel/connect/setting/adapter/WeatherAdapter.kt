@@ -10,9 +10,11 @@ class WeatherAdapter(data: MutableList<WeatherData>) :
     BaseQuickAdapter<WeatherData, BaseViewHolder>(R.layout.item_weather_layout, data) {
 
     override fun convert(holder: BaseViewHolder, item: WeatherData) {
-        // An empty weatherName leaves the text as it was, including text left from a recycled row.
+        // An empty weatherName clears the text, so a recycled row shows nothing.
         if (StringUtils.isNoEmpty(item.weatherName)) {
             holder.setText(R.id.weather_tv, item.weatherName)
+        } else {
+            holder.setText(R.id.weather_tv, "")
         }
         // The position is read when clicked, not when bound.
         holder.itemView.setOnClickListener { v ->
