@@ -16,7 +16,7 @@ import com.valrono.commonlib.util.ToastUtil
 class AboutPresenter(private var mActivity: Activity) : BasePresenter(), AboutContract.Presenter {
 
     private fun getLocalView(): AboutContract.View? {
-        return view as AboutContract.View
+        return view as? AboutContract.View
     }
 
     override fun checkAppUpdate() {
@@ -26,7 +26,7 @@ class AboutPresenter(private var mActivity: Activity) : BasePresenter(), AboutCo
         getLocalView()?.showLoading(true, 0)
         SettingApi.instance.checkAppUpdate(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<AppUpdateInfo>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
@@ -34,10 +34,10 @@ class AboutPresenter(private var mActivity: Activity) : BasePresenter(), AboutCo
                 // string, so it always receives non-null text.
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { getLocalView()!!.checkAppUpdateFailure(it) }
+                    error.message?.let { getLocalView()?.checkAppUpdateFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    getLocalView()!!.checkAppUpdateFailure("")
+                    getLocalView()?.checkAppUpdateFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -46,9 +46,9 @@ class AboutPresenter(private var mActivity: Activity) : BasePresenter(), AboutCo
                 // A response without data still counts as success and reaches the view as null, so
                 // checkAppUpdateSuccessful must accept null.
                 if (t?.data != null) {
-                    getLocalView()!!.checkAppUpdateSuccessful(t.data!!)
+                    getLocalView()?.checkAppUpdateSuccessful(t.data!!)
                 } else {
-                    getLocalView()!!.checkAppUpdateSuccessful(null)
+                    getLocalView()?.checkAppUpdateSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -63,16 +63,16 @@ class AboutPresenter(private var mActivity: Activity) : BasePresenter(), AboutCo
         getLocalView()?.showLoading(true, 0)
         SettingApi.instance.getPriveProtocol(mActivity, type,object : IApiSubscriberCallBack<BaseApiResultData<MutableList<PriveProtocolInfo>>>() {
             override fun onCompleted() {
-                getLocalView()!!.showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { getLocalView()!!.getPriveProtocolFailure(it) }
+                    error.message?.let { getLocalView()?.getPriveProtocolFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    getLocalView()!!.getPriveProtocolFailure("")
+                    getLocalView()?.getPriveProtocolFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -80,9 +80,9 @@ class AboutPresenter(private var mActivity: Activity) : BasePresenter(), AboutCo
             override fun onNext(t: BaseApiResultData<MutableList<PriveProtocolInfo>>?) {
                 // A missing list reaches the view as null, not as an empty list.
                 if (t?.data != null) {
-                    getLocalView()!!.getPriveProtocolSuccessful(t.data!!)
+                    getLocalView()?.getPriveProtocolSuccessful(t.data!!)
                 } else {
-                    getLocalView()!!.getPriveProtocolSuccessful(null)
+                    getLocalView()?.getPriveProtocolSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
