@@ -38,25 +38,25 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
                 // still gets its failure callback, with an empty string.
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView!!.getDeviceListFailure(it) }
+                    error.message?.let { localView?.getDeviceListFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView!!.getDeviceListFailure("")
+                    localView?.getDeviceListFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
 
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onNext(t: BaseApiResultData<List<DeviceInfo>>?) {
                 // A missing body or missing data is still reported as success, passing null, so
                 // the view has to handle a null device list.
                 if (t?.data != null) {
-                    localView!!.getDeviceListSuccessful(t.data!!)
+                    localView?.getDeviceListSuccessful(t.data!!)
                 } else {
-                    localView!!.getDeviceListSuccessful(null)
+                    localView?.getDeviceListSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -72,25 +72,25 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView!!.getFeedbackTypeListFailure(it) }
+                    error.message?.let { localView?.getFeedbackTypeListFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView!!.getFeedbackTypeListFailure("")
+                    localView?.getFeedbackTypeListFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
 
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onNext(t: BaseApiResultData<MutableList<FeedbackQuestionInfo>>?) {
                 // Same rule as the device list: no body or no data becomes a successful call with
                 // null.
                 if (t?.data != null) {
-                    localView!!.getFeedbackTypeListSuccessful(t.data!!)
+                    localView?.getFeedbackTypeListSuccessful(t.data!!)
                 } else {
-                    localView!!.getFeedbackTypeListSuccessful(null)
+                    localView?.getFeedbackTypeListSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -112,19 +112,19 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView!!.getFileSignFailure(it) }
+                    error.message?.let { localView?.getFileSignFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView!!.getFileSignFailure("")
+                    localView?.getFileSignFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<FileSign>?) {
                 if (t?.data != null) {
-                    localView!!.getFileSignSuccessful(file, t.data!!)
+                    localView?.getFileSignSuccessful(file, t.data!!)
                 } else {
-                    localView!!.getFileSignSuccessful(file, null)
+                    localView?.getFileSignSuccessful(file, null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -146,10 +146,10 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
                 // whichever thread the upload callback runs on.
                 mActivity.runOnUiThread(Runnable {
                     if (error != null && StringUtils.isNoEmpty(error.message)) {
-                        error.message?.let { localView!!.uploadImageFailure(it) }
+                        error.message?.let { localView?.uploadImageFailure(it) }
                         LogUtils.d("onError：" + error.message)
                     } else {
-                        localView!!.uploadImageFailure("")
+                        localView?.uploadImageFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 })
@@ -160,9 +160,9 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
                     // The success value is read from msg, not data, and becomes an empty string
                     // when missing. imgUrl is echoed back so the view knows which image finished.
                     if (t != null && StringUtils.isNoEmpty(t.msg)) {
-                        localView!!.uploadImageSuccessful(imgUrl, t.msg)
+                        localView?.uploadImageSuccessful(imgUrl, t.msg)
                     } else {
-                        localView!!.uploadImageSuccessful(imgUrl, "")
+                        localView?.uploadImageSuccessful(imgUrl, "")
                         LogUtils.d("BaseApiResultData is Null")
                     }
                 })
@@ -174,16 +174,16 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
         localView?: return
         SettingApi.getInstance().sendFeedback(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<Any>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView!!.sendFeedbackFailure(it) }
+                    error.message?.let { localView?.sendFeedbackFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView!!.sendFeedbackFailure("")
+                    localView?.sendFeedbackFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -192,9 +192,9 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
                 // Null data still counts as success, but it is passed as an empty string rather
                 // than null.
                 if (t?.data != null) {
-                    localView!!.sendFeedbackSuccessful(t.data!!)
+                    localView?.sendFeedbackSuccessful(t.data!!)
                 } else {
-                    localView!!.sendFeedbackSuccessful("")
+                    localView?.sendFeedbackSuccessful("")
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -206,5 +206,5 @@ class FeedbackPresenter(private var mActivity: Activity) : BasePresenter(), Feed
      * that moment, not the one seen when the request started.
      */
     private val localView: FeedbackContract.View?
-        get() = view as FeedbackContract.View
+        get() = view as? FeedbackContract.View
 }
