@@ -30,7 +30,7 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
         view.showLoading(true, 0)
         SettingApi.getInstance().checkFirmwareVersion(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
@@ -38,10 +38,10 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
                 // gets the failure callback, with an empty string.
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView!!.checkFirmwareVersionFailure(it) }
+                    error.message?.let { localView?.checkFirmwareVersionFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView!!.checkFirmwareVersionFailure("")
+                    localView?.checkFirmwareVersionFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -50,9 +50,9 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
                 // A null body or null data is passed on as a successful null result, so the view
                 // has to treat null as "no version info".
                 if (t?.data != null) {
-                    localView!!.checkFirmwareVersionSuccessful(t.data!!)
+                    localView?.checkFirmwareVersionSuccessful(t.data!!)
                 } else {
-                    localView!!.checkFirmwareVersionSuccessful(null)
+                    localView?.checkFirmwareVersionSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -64,16 +64,16 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
         view.showLoading(true, 0)
         ActivityApi.getInstance().getDeviceToken(mActivity, deviceId, object : IApiSubscriberCallBack<BaseApiResultData<DeviceTokenInfo>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView!!.getDeviceTokenFailure(it) }
+                    error.message?.let { localView?.getDeviceTokenFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView!!.getDeviceTokenFailure("")
+                    localView?.getDeviceTokenFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -82,9 +82,9 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
                 // The same null rule applies to the token: a missing token arrives as success with
                 // null.
                 if (t?.data != null) {
-                    localView!!.getDeviceTokenSuccessful(t.data!!)
+                    localView?.getDeviceTokenSuccessful(t.data!!)
                 } else {
-                    localView!!.getDeviceTokenSuccessful(null)
+                    localView?.getDeviceTokenSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -100,16 +100,16 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
         view.showLoading(true, 0)
         ActivityHealthApi.getInstance().updateFirmwareVersion(mActivity, productKey, deviceName, deviceToken, request, object : IApiSubscriberCallBack<BaseApiResultData<FirmwareVersionInfo>>() {
             override fun onCompleted() {
-                localView!!.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView!!.updateFirmwareVersionFailure(it) }
+                    error.message?.let { localView?.updateFirmwareVersionFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView!!.updateFirmwareVersionFailure("")
+                    localView?.updateFirmwareVersionFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -118,9 +118,9 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
                 // The update result uses the same FirmwareVersionInfo type as checkFirmwareVersion
                 // and the same null-as-success rule.
                 if (t?.data != null) {
-                    localView!!.updateFirmwareVersionSuccessful(t.data!!)
+                    localView?.updateFirmwareVersionSuccessful(t.data!!)
                 } else {
-                    localView!!.updateFirmwareVersionSuccessful(null)
+                    localView?.updateFirmwareVersionSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -132,5 +132,5 @@ class FirmwareUpgradePresenter(private var mActivity: Activity) : BasePresenter(
      * Evaluated on every access, so callbacks use whatever view is attached when they fire.
      */
     private val localView: FirmwareUpgradeContract.View?
-        get() = view as FirmwareUpgradeContract.View
+        get() = view as? FirmwareUpgradeContract.View
 }
