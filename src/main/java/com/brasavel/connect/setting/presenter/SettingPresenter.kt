@@ -21,10 +21,10 @@ class SettingPresenter(private var mActivity: Activity) : BasePresenter(), Setti
     override fun getUserInfo() {
         if (getLocalView() == null) return
         // The loading indicator stays visible until onCompleted hides it.
-        getLocalView().showLoading(true, 0)
+        getLocalView()?.showLoading(true, 0)
         LoginApi.instance.getUserInfo(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
-                getLocalView().showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
@@ -32,18 +32,18 @@ class SettingPresenter(private var mActivity: Activity) : BasePresenter(), Setti
                 // getUserInfoFailure receives "".
                 if (null != error && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { getLocalView().getUserInfoFailure(it) }
+                    error.message?.let { getLocalView()?.getUserInfoFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    getLocalView().getUserInfoFailure("")
+                    getLocalView()?.getUserInfoFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<UserInfo>?) {
                 // Missing data still counts as success and is passed as null.
-                t?.data?.let { getLocalView().getUserInfoSuccessful(it) } ?: run {
-                    getLocalView().getUserInfoSuccessful(null)
+                t?.data?.let { getLocalView()?.getUserInfoSuccessful(it) } ?: run {
+                    getLocalView()?.getUserInfoSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -52,19 +52,19 @@ class SettingPresenter(private var mActivity: Activity) : BasePresenter(), Setti
 
     override fun logout() {
         if (getLocalView() == null) return
-        getLocalView().showLoading(true, 0)
+        getLocalView()?.showLoading(true, 0)
         LoginApi.instance.logout(mActivity, object : IApiSubscriberCallBack<BaseApiResultData<Any>>() {
             override fun onCompleted() {
-                getLocalView().showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (null != error && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { getLocalView().logoutFailure(it) }
+                    error.message?.let { getLocalView()?.logoutFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    getLocalView().logoutFailure("")
+                    getLocalView()?.logoutFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -72,8 +72,8 @@ class SettingPresenter(private var mActivity: Activity) : BasePresenter(), Setti
             override fun onNext(t: BaseApiResultData<Any>?) {
                 // Whatever data the server returns is forwarded as is. An empty response becomes
                 // logoutSuccessful("").
-                t?.data?.let { getLocalView().logoutSuccessful(it) } ?: run {
-                    getLocalView().logoutSuccessful("")
+                t?.data?.let { getLocalView()?.logoutSuccessful(it) } ?: run {
+                    getLocalView()?.logoutSuccessful("")
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -84,6 +84,6 @@ class SettingPresenter(private var mActivity: Activity) : BasePresenter(), Setti
      * Unchecked cast. It throws ClassCastException if the attached view is not a
      * SettingContract.View.
      */
-    private fun getLocalView() = view as SettingContract.View
+    private fun getLocalView() = view as SettingContract.View?
 
 }
