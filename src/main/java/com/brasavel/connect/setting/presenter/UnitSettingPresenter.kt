@@ -28,10 +28,10 @@ class UnitSettingPresenter(private var mActivity: Activity) :
             return
         }
         // The loader is hidden only in onCompleted; onError does not hide it.
-        localView.showLoading(true, 0)
+        localView?.showLoading(true, 0)
         LoginApi.getInstance().updateUserInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
-                localView.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             // Every error path reports failure. A null error or an empty message gives an empty
@@ -40,11 +40,11 @@ class UnitSettingPresenter(private var mActivity: Activity) :
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
                     if (error.message != null) {
-                        localView.updateUserInfoFailure(error.message!!)
+                        localView?.updateUserInfoFailure(error.message!!)
                     }
                     LogUtils.d("onError："+error.message)
                 } else {
-                    localView.updateUserInfoFailure("")
+                    localView?.updateUserInfoFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -54,9 +54,9 @@ class UnitSettingPresenter(private var mActivity: Activity) :
             override fun onNext(t: BaseApiResultData<UserInfo>?) {
                 val data = t?.data
                 if (data != null) {
-                    localView.updateUserInfoSuccessful(data)
+                    localView?.updateUserInfoSuccessful(data)
                 } else {
-                    localView.updateUserInfoSuccessful(null)
+                    localView?.updateUserInfoSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -71,21 +71,21 @@ class UnitSettingPresenter(private var mActivity: Activity) :
         if (localView == null) {
             return
         }
-        localView.showLoading(true, 0)
+        localView?.showLoading(true, 0)
         LoginApi.getInstance().updateUserInfo(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<UserInfo>>() {
             override fun onCompleted() {
-                localView.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
                     if (error.message != null) {
-                        localView.updateUserInfoFailure(error.message!!)
+                        localView?.updateUserInfoFailure(error.message!!)
                     }
                     LogUtils.d("onError："+error.message)
                 } else {
-                    localView.updateUserInfoFailure("")
+                    localView?.updateUserInfoFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -93,9 +93,9 @@ class UnitSettingPresenter(private var mActivity: Activity) :
             override fun onNext(t: BaseApiResultData<UserInfo>?) {
                 val data = t?.data
                 if (data != null) {
-                    localView.updateUserInfoSuccessful(data)
+                    localView?.updateUserInfoSuccessful(data)
                 } else {
-                    localView.updateUserInfoSuccessful(null)
+                    localView?.updateUserInfoSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -105,6 +105,6 @@ class UnitSettingPresenter(private var mActivity: Activity) :
     /**
      * Read from BasePresenter's view on every access, so it follows the currently attached view.
      */
-    private val localView: UnitSettingContract.View
-        get() = view as UnitSettingContract.View
+    private val localView: UnitSettingContract.View?
+        get() = view as? UnitSettingContract.View
 }
