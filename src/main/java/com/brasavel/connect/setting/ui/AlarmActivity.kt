@@ -38,6 +38,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
     private lateinit var alarmAdapter: AlarmAdapter
     private lateinit var dataBaseUtils: DataBaseUtils
     private lateinit var deviceSettingUtils: DeviceSettingUtils
+    private var lastAlarmThread: Thread? = null
 
     override fun getLayoutId(): Int {
         return R.layout.act_alarm_two
@@ -127,10 +128,14 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
 
     // 修改数据库中闹钟数据
     fun updateDeviceAlarm(position : Int,item: AlarmInfo) {
-        // Each call starts its own thread, so two quick updates may be written in either order.
+        // Each call starts its own thread, which first waits for the previous one, so updates are
+        // written in the order they were made.
+        val previous = lastAlarmThread
         var thread = Thread(Runnable {
+            previous?.join()
             dataBaseUtils.updateDeviceAlarm(macAddress,position,item)
         })
+        lastAlarmThread = thread
         thread.start()
     }
 
@@ -197,9 +202,9 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
             } else {
                 outRect.top = DensityUtils.dip2px(view.context, 9f)
             }
-            // dataSize is read once, when the decoration is built, and does not follow later
-            // changes to the adapter data.
-            if (parent.getChildAdapterPosition(view) == dataSize - 1) {
+            // The last row is found from the adapter's current item count; dataSize is used only
+            // when the list has no adapter.
+            if (parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: dataSize) - 1) {
                 outRect.bottom = DensityUtils.dip2px(view.context, 17f)
             } else {
                 outRect.bottom = 0
