@@ -50,6 +50,7 @@ class ContactsActivity :BaseActivity(),SendContactsListener{
     private var macAddress = ""
     private lateinit var contactAdapter: ContactAdapter
     private lateinit var deviceSettingUtils :DeviceSettingUtils
+    private var contactsDisposable: Disposable? = null
     override fun initView() {
         findViewById<AppCompatTextView>(R.id.title_tv).text = getResourcesString(R.string.contacts)
         macAddress = LoginUtils.getInstance().lastConnectMac
@@ -75,6 +76,7 @@ class ContactsActivity :BaseActivity(),SendContactsListener{
         super.onDestroy()
         // Detaches this activity so send callbacks stop reaching it once it is destroyed.
         deviceSettingUtils.setSendContactsListener(0,null)
+        contactsDisposable?.dispose()
     }
 
     private fun setData(){
@@ -86,6 +88,7 @@ class ContactsActivity :BaseActivity(),SendContactsListener{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<UserContactInfo>>{
                 override fun onSubscribe(d: Disposable) {
+                    contactsDisposable = d
                 }
 
                 override fun onNext(contactList: List<UserContactInfo>) {
@@ -146,14 +149,14 @@ class ContactsActivity :BaseActivity(),SendContactsListener{
     }
 
     private fun saveDataBase(){
+        val data = ArrayList<UserContactInfo>(contactAdapter.data)
         Thread{
-            DataBaseUtils.getInstance().saveContactsData(macAddress,contactAdapter.data)
+            DataBaseUtils.getInstance().saveContactsData(macAddress,data)
         }.start()
     }
 
     private fun saveContactData(){
         LogUtils.d("ContactsActivity 通讯录 " + "saveContactData")
-        saveDataBase()
         // A separate list, so later adapter changes do not alter what is sent; its elements are
         // the same objects, so the emoji filtering also changes the adapter's items.
         val list : MutableList<UserContactInfo> = ArrayList()
@@ -161,6 +164,7 @@ class ContactsActivity :BaseActivity(),SendContactsListener{
         for (info  in list){
             info.contactName = StringUtils.filterEmoji(info.contactName)
         }
+        saveDataBase()
         // The listener must be registered before sending, so startSend, sendComplete and the
         // progress callbacks reach this activity.
         deviceSettingUtils.setSendContactsListener(list.size,this)
