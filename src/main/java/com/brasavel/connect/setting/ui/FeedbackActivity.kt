@@ -75,10 +75,16 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
     override fun initData() {
     }
 
+    private var feedbackPresenter: FeedbackPresenter? = null
+
     override fun getPresenter(): FeedbackPresenter {
-        val presenter = FeedbackPresenter(this)
-        // The presenter is attached to this view before it is returned for use.
-        presenter.attach(this)
+        var presenter = feedbackPresenter
+        if (presenter == null) {
+            presenter = FeedbackPresenter(this)
+            // The presenter is attached to this view before it is returned for use.
+            presenter.attach(this)
+            feedbackPresenter = presenter
+        }
         return presenter
     }
 
@@ -320,11 +326,16 @@ class FeedbackActivity : BaseActivity(), FeedbackContract.View {
         if (fileSign != null) {
             //开始上传图片
             uploadImage(file, fileSign)
+        } else {
+            ToastUtil.showShortToast(getResourcesString(R.string.network_failure))
         }
     }
 
     override fun getFileSignFailure(msg: String) {
-
+        // A non-empty message has already been toasted by the presenter.
+        if (isEmpty(msg)) {
+            ToastUtil.showShortToast(getResourcesString(R.string.network_failure))
+        }
     }
 
     override fun uploadImageSuccessful(imgUrl: String, data: String?) {
