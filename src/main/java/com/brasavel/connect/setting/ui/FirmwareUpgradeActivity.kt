@@ -368,6 +368,7 @@ class FirmwareUpgradeActivity : BaseActivity(), FirmwareUpgradeContract.View,
     override fun updateFail() {
         if (!isFinishing) {
             showLoading(false, 0)
+            handler?.removeCallbacks(runnable)
             firmwareUpgradePopup.dismiss()
             ToastUtil.showShortToast(R.string.error_upgradeFailed)
             isTransfer = false
