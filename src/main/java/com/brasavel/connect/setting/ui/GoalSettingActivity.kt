@@ -183,6 +183,10 @@ open class GoalSettingActivity : BaseActivity(), MyGoalContract.View {
     }
 
     private fun updateHealthPlan() {
+        if (!::healthPlanInfo.isInitialized) {
+            getHealthPlan()
+            return
+        }
         val request = UpdateHealthGoalRequest()
         // The text comes from progress.toString() or the stored integer, so it parses as an Int.
         request.step = steps_tv.text.toString().toInt()
@@ -202,7 +206,7 @@ open class GoalSettingActivity : BaseActivity(), MyGoalContract.View {
         request.sleepTime = (sleep_tv.text.toString().toFloat() * 60).toInt()
         LogUtils.i("更新目标 $request")
         // healthPlanInfo is lateinit and is only assigned in setData, so saving before a non-null
-        // plan has loaded throws UninitializedPropertyAccessException.
+        // plan has loaded requests the plan again instead of saving.
         healthPlanInfo.step = request.step
         healthPlanInfo.distance = request.distance
         healthPlanInfo.calorie = request.calorie
