@@ -49,6 +49,7 @@ class NotificationActivity : BaseActivity(), NotificationListener {
     lateinit var deviceSettingUtils: DeviceSettingUtils
     private var isFirstLoad = false
     private var macAddress = ""
+    private var spacesDecoration: SpacesItemDecoration? = null
 
 
     override fun getLayoutId(): Int {
@@ -215,6 +216,7 @@ class NotificationActivity : BaseActivity(), NotificationListener {
         titleTv.text = getResourcesString(R.string.permission_answer_phone)
         contentTv.text = getResourcesString(R.string.permission_answer_phone_tip)
         val dialog = btnBuilder.create()
+        dialog.setOnDismissListener { phone_sb.setOncheck(notificationStatus.phoneSwitch) }
         confirmBtn.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -223,6 +225,7 @@ class NotificationActivity : BaseActivity(), NotificationListener {
                     PermissionUtils.requestPhonePermission(this@NotificationActivity, object : RequestPermissionCallback {
                         override fun requestSuccess() {
                             setNotificationToWatch(true, isCheck)
+                            phone_sb.setOncheck(isCheck)
                             deviceSettingUtils
                                 .openCloseWatchBt(notification_sb.isCheck && isCheck)
                         }
@@ -348,6 +351,7 @@ class NotificationActivity : BaseActivity(), NotificationListener {
 
     private fun setNotifacationList() {
         LogUtils.d("NotificationActivity setNotifacationList")
+        val checkedMap = HashMap(notificationStatus.map)
         // The installed-app list is built on a new thread. Each package's check state comes from
         // the stored map, and packages never stored default to unchecked.
         val observable =
@@ -356,7 +360,7 @@ class NotificationActivity : BaseActivity(), NotificationListener {
                 val count = list.size
                 for (i in 0 until count) {
                     val item = list[i]
-                    val check = notificationStatus.map[item.appPackageName] ?: false
+                    val check = checkedMap[item.appPackageName] ?: false
                     item.isCheck = check
                 }
                 e.onNext(list)
@@ -377,7 +381,8 @@ class NotificationActivity : BaseActivity(), NotificationListener {
                     mAdapter = NotificationSettingAdapter(list)
                     // The decoration records the list size now, so it must match the list passed
                     // to this adapter.
-                    notification_rv.addItemDecoration(SpacesItemDecoration(list.size))
+                    spacesDecoration?.let { notification_rv.removeItemDecoration(it) }
+                    notification_rv.addItemDecoration(SpacesItemDecoration(list.size).also { spacesDecoration = it })
                     notification_rv.adapter = mAdapter
                     mAdapter.setNotificationSettingAdapterListener(object :
                         NotificationSettingAdapter.NotificationSettingAdapterListener {
