@@ -146,7 +146,7 @@ class PermissionSetActivity : BaseActivity() {
         list.add(
             PermissionInfo(
                 getResourcesString(R.string.permission_camera),
-                getResourcesString(R.string.permission_camera),
+                getResourcesString(R.string.permission_camera_tip),
                 PermissionUtils.checkCameraPermission()
             )
         )
