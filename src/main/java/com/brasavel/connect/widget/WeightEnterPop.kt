@@ -142,8 +142,8 @@ class WeightEnterPop(mContext: Context) : BasePopupWindow(mContext) {
     fun setHeightDefaultValue() {
         if (!isImperial)
             // Relies on the "<number> <unit>" format written on submit. The token before the first
-            // space is put back into the field.
-            view.findViewById<RegionNumberEditText>(R.id.metric_weight_et).setText(metricWeightTv.text.toString().split(" ")[0])
+            // space is put back into the field, without a fraction, as the field takes whole numbers.
+            view.findViewById<RegionNumberEditText>(R.id.metric_weight_et).setText(metricWeightTv.text.toString().split(" ")[0].substringBefore('.'))
         else
             view.findViewById<RegionNumberEditText>(R.id.imperial_weight_et).setText(imperialWeighttTv.text.toString().split(" ")[0])
     }

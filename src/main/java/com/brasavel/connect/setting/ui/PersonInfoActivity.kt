@@ -298,8 +298,9 @@ class PersonInfoActivity : BaseActivity(), PersonInfoContract.View ,
             }
             request.nickname = nick_name_tv.text.toString()     //昵称
             // Takes the unit from the loaded profile rather than from the IS_METRIC preference
-            // used at 253. The !! throws if no profile has been received yet.
-            request.unit = userInfo?.unit!! //体重单位
+            // used at 253. Falls back to that preference if no profile has been received yet.
+            request.unit = userInfo?.unit
+                ?: if (SharedPreferencesUtils.getParam(this, BlueToothCode.IS_METRIC, true) as Boolean) 0 else 1 //体重单位
             getPresenter().updateUserInfoEmptyHeader(request)
             height = request.height
             weight = request.weight.toInt()
@@ -333,16 +334,16 @@ class PersonInfoActivity : BaseActivity(), PersonInfoContract.View ,
                 chooseGenderPop.showAtLocation(view, Gravity.CENTER, 0, 0)
             }
             R.id.weight_lt -> {
-                // Requires the profile to be loaded; the !! throws otherwise. Unit 1 opens the
+                // Without a loaded profile the picker opens in metric mode. Unit 1 opens the
                 // picker in imperial mode.
-                weightPop.setIsImperial(userInfo!!.unit == 1)
+                weightPop.setIsImperial(userInfo?.unit == 1)
                 weightPop.showAtLocation(view, Gravity.CENTER, 0, 0)
             }
             R.id.height_lt -> {
                 heightPop.setHeightDefaultValue()
-                // Requires the profile to be loaded; the !! throws otherwise. Defaults are reset
+                // Without a loaded profile the picker opens in metric mode. Defaults are reset
                 // before the imperial mode is applied.
-                heightPop.setIsImperial(userInfo!!.unit == 1)
+                heightPop.setIsImperial(userInfo?.unit == 1)
                 heightPop.showAtLocation(view, Gravity.CENTER, 0, 0)
             }
             R.id.update_img -> {
@@ -538,10 +539,11 @@ class PersonInfoActivity : BaseActivity(), PersonInfoContract.View ,
                 data.height.toString() + " " + getResourcesString(R.string.cm)
             metric_weight_tv.visibility = View.VISIBLE
             imperial_weight_tv.visibility = View.GONE
-            // Metric weight is shown truncated (68.9 kg shows as 68), so saving from the metric
-            // view drops the fraction.
+            // Metric weight keeps one decimal (68.9 kg shows as 68.9, 70.0 as 70), so saving from
+            // the metric view keeps the fraction.
+            val shownWeight = (data.weight * 10).roundToInt() / 10.0
             metric_weight_tv.text =
-                data.weight.toInt().toString() + " " + getResourcesString(
+                (if (shownWeight % 1.0 == 0.0) shownWeight.toInt().toString() else shownWeight.toString()) + " " + getResourcesString(
                     R.string.kg
                 )
         } else {
