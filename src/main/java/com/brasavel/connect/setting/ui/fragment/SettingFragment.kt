@@ -182,6 +182,7 @@ class SettingFragment : BaseFragment(), SettingContract.View {
     }
 
     override fun getUserInfoFailure(msg: String) {
+        setUserInfo(LoginUtils.getInstance().userInfo)
     }
 
     override fun showLoading(isShow: Boolean, resId: Int) {
