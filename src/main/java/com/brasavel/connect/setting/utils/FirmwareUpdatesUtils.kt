@@ -38,7 +38,6 @@ class FirmwareUpdatesUtils(private val mActivity: Activity,private val mHandler:
         if (PermissionUtils.checkStoragePermission()) {
             LogUtils.d("FirmwareUpdatesUtils upgradeFirmware checkStoragePermission")
             fileDir = FileUtil.getSDPath(mActivity) + File.separator
-            FileUtil.deleteFile(File(fileDir))
             val lastIndex = url.lastIndexOf('/')
             val strFileName = url.substring(lastIndex + 1)
             mOadFileName = strFileName
@@ -78,6 +77,7 @@ class FirmwareUpdatesUtils(private val mActivity: Activity,private val mHandler:
                 else{
                      LogUtils.d("FirmwareUpdatesUtils downLoadFile progressCompleted 找不到文件")
                      ToastUtil.showShortToast(R.string.commond_fileNotFound)
+                     listener?.updateFail()
                  }
             }
 
