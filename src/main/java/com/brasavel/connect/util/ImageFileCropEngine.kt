@@ -86,8 +86,8 @@ class ImageFileCropEngine : CropFileEngine {
     fun buildOptions(): UCrop.Options {
         val options = UCrop.Options()
         options.setHideBottomControls(true) //底部控件
-        //圆形裁剪
-        options.setFreeStyleCropEnabled(isCircleCut)
+        //拖拽裁剪
+        options.setFreeStyleCropEnabled(isDragCrop)
         options.setShowCropFrame(true) //裁剪边框
         options.setShowCropGrid(!isCircleCut) //裁剪栅格
         options.setCircleDimmedLayer(isCircleCut) //圆形/方形
