@@ -69,6 +69,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
     private var mSessionManager: MediaSessionManager? = null
 
     private var sessionListener: MediaSessionManager.OnActiveSessionsChangedListener? = null
+    private var phoneStateListener: PhoneStateListener? = null
     private var otherPackList = mutableListOf<String>()
 
     private var packNameList = mutableListOf<String>()
@@ -433,8 +434,8 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
         extras?.let {
             val packageName = sbn.packageName
             LogUtils.i("MyNotificationListenerService onNotificationPosted packageNmea：$packageName")
-            val title = it.getString(Notification.EXTRA_TITLE).toString().replace("null", "")
-            val content = it.getString(Notification.EXTRA_TEXT).toString().replace("null", "")
+            val title = it.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
+            val content = it.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: ""
             val content2 = it.get(Notification.EXTRA_TEXT).toString().replace("null", "")
             LogUtils.i("MyNotificationListenerService onNotificationPosted title：$title, content: $content content2: $content2")
 
@@ -491,9 +492,9 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                             val isOpenOthers = notificationStatus.map.get(packageName)
                             if (isOpenOthers == true) {
                                 val title =
-                                    it.getString(Notification.EXTRA_TITLE).toString().replace("null", "")
+                                    it.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
                                 val content =
-                                    it.getString(Notification.EXTRA_TEXT).toString().replace("null", "")
+                                    it.getCharSequence(Notification.EXTRA_TEXT)?.toString() ?: ""
                                 if (StringUtils.isNoEmpty(title) && StringUtils.isNoEmpty(content)) {
                                     LogUtils.i("onNotificationPosted packageName：$packageName")
                                     settingSocialOtherMsg(title, content)
@@ -514,8 +515,14 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
     override fun onDestroy() {
         super.onDestroy()
         handler?.removeCallbacks(vibratorRunnable)
+        handler?.removeCallbacks(mediaRun)
         handler = null
         unregisterReceiver(NLServerReceiver)
+        mediaControllerCallback?.let { it.mController.unregisterCallback(it) }
+        sessionListener?.let { mSessionManager?.removeOnActiveSessionsChangedListener(it) }
+        phoneStateListener?.let {
+            (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(it, PhoneStateListener.LISTEN_NONE)
+        }
         mediaPlayer?.let {
             if (it.isPlaying) {
                 it.pause()
@@ -607,7 +614,8 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
         }
         // 通过manager对象监听通话的状态
         val manager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        manager.listen(object : PhoneStateListener() {
+        phoneStateListener?.let { manager.listen(it, PhoneStateListener.LISTEN_NONE) }
+        val listener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 when (state) {
                     TelephonyManager.CALL_STATE_IDLE -> {
@@ -625,7 +633,9 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                     }
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE)
+        }
+        phoneStateListener = listener
+        manager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
     }
 
     /**
@@ -697,6 +707,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
             LogUtils.i("MyNotificationListenerService initMediaSession")
             mSessionManager =
                 getSystemService("media_session") as MediaSessionManager
+            sessionListener?.let { mSessionManager?.removeOnActiveSessionsChangedListener(it) }
             initSessionListener()
             val componentName = ComponentName(
                 applicationContext.packageName,
@@ -712,6 +723,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                     val description = mediaMetadata.description
                     description?.let { description ->
                         LogUtils.i("MyNotificationListenerService getActiveSessions subtitle: " + description.subtitle + ", description: " + description.description + ", title: " + description.title)
+                        mediaControllerCallback?.let { it.mController.unregisterCallback(it) }
                         mediaControllerCallback = MediaControllerCallback(this, mediaController)
                         mController!!.registerCallback(mediaControllerCallback!!)
                         musiceName = description.title.toString()
@@ -760,6 +772,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
                         mController = mediaController
                         val description = mediaMetadata.description
                         description?.let { description ->
+                            mediaControllerCallback?.let { it.mController.unregisterCallback(it) }
                             mediaControllerCallback = MediaControllerCallback(this, mediaController)
                             mController?.registerCallback(mediaControllerCallback!!)
                             musiceName = description.title.toString()
@@ -1058,6 +1071,7 @@ class MyNotificationListenerService : PushMessageListener, MusicControlListener,
         stopFindPhone()
     }
     private fun setFindPhone() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(this, R.raw.ring1)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         // 等待0.1s震动0.2s，再等待0.1s震动0.2s
