@@ -566,10 +566,12 @@ object PermissionUtils {
                         }
 
                         // Which storage denial triggers the dialog must match the permissions
-                        // added above: MANAGE_EXTERNAL_STORAGE for brasavel-live, READ or WRITE for
-                        // the rest.
+                        // added above: MANAGE_EXTERNAL_STORAGE for brasavel-live (READ or WRITE
+                        // below API 30), READ or WRITE for the rest.
                         if(isFlavorBrasavelLive()) {
-                            if(permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
+                            if(permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                                || permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                || permissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)){
                                 showSwitchDialog(activity,
                                     R.string.permission_store,
                                     R.string.permission_store_tip)
@@ -619,11 +621,13 @@ object PermissionUtils {
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     if (never) {
                         permissionsList = permissions
-                        // For brasavel-live below API 30 the READ/WRITE pair is requested, but only a
-                        // MANAGE_EXTERNAL_STORAGE denial shows a dialog. So a permanent READ/WRITE
-                        // denial there shows nothing.
+                        // For brasavel-live below API 30 the READ/WRITE pair is requested, so a
+                        // READ or WRITE denial shows the dialog as well as a
+                        // MANAGE_EXTERNAL_STORAGE denial.
                         if(isFlavorBrasavelLive()) {
-                            if(permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
+                            if(permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                                || permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                || permissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)){
                                 showSwitchDialog(activity,
                                     R.string.permission_store,
                                     R.string.permission_store_tip)
@@ -819,8 +823,8 @@ object PermissionUtils {
                         PermissionUtils.permissionsList = permissions
                         if(permissions.contains(Manifest.permission.READ_PHONE_STATE)){
                             showSwitchDialog(activity,
-                                R.string.permission_answer_phone,
-                                R.string.permission_answer_phone_tip)
+                                R.string.permission_call_phone,
+                                R.string.permission_call_phone_tip)
                         }
 
                     }
