@@ -127,6 +127,7 @@ class AlarmDateChoosePopupWindow(mContext: Context) : BasePopupWindow(mContext) 
                 months[view.findViewById<WheelView>(R.id.month_wheelview).currentItem].toInt()
             )
             view.findViewById<WheelView>(R.id.day_wheelview).adapter = WheelArrayAdapter(days)
+            view.findViewById<WheelView>(R.id.day_wheelview).currentItem = 0
 
         }
 
