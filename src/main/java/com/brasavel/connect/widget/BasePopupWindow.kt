@@ -28,6 +28,7 @@ open class BasePopupWindow : PopupWindow {
     override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
         // The mask must be added before the popup so that it sits beneath it. It attaches as an
         // application panel on the parent's window token.
+        if (isShowing) return
         addMask(parent.windowToken)
         super.showAtLocation(parent, gravity, x, y)
     }
