@@ -20,7 +20,7 @@ class LimitNumberEditText(
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
         text?.toString()?.trim()?.let { input ->
             if (input.isNotEmpty()) {
-                if (input.toDouble().toInt() > maxValue) {
+                if (input.toDoubleOrNull()?.let { it.toInt() > maxValue } == true) {
                     val valueStr = "$maxValue"
                     // setText fires onTextChanged again; the new text equals maxValue, so it stops
                     // there.
