@@ -25,10 +25,14 @@ class SportTabView : LinearLayout {
     private lateinit var lineView: View
 
     /**
-     * Only the attrs constructor creates the text view and bar, and setCheck needs both.
+     * Both constructors create the text view and bar, and setCheck needs both.
      */
     constructor(context: Context) : super(context) {
         setWillNotDraw(false)
+        normalColor = ContextCompat.getColor(context, R.color.black_1a2)
+        clickColor = ContextCompat.getColor(context, R.color.blue_007)
+        textSize = DensityUtils.px2sp(context, 30f)
+        initView()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
