@@ -85,7 +85,7 @@ object AppUtil {
                 // instead.
                 deviceId = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             } else {
-                deviceId = tm.deviceId
+                deviceId = tm.deviceId ?: ""
             }
 
         }
