@@ -55,8 +55,8 @@ object DateUtils {
             return null
         }
         try {
-            return (if (TextUtils.isEmpty(format)) formaterYMDHMS else SimpleDateFormat(format))
-                    .parse(dateStr)
+            return synchronized(this) { (if (TextUtils.isEmpty(format)) formaterYMDHMS else SimpleDateFormat(format))
+                    .parse(dateStr) }
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -65,7 +65,7 @@ object DateUtils {
     }
 
     fun getCurrentDate(): String {
-        return formaterYMD.format(Date(System.currentTimeMillis()))
+        return synchronized(this) { formaterYMD.format(Date(System.currentTimeMillis())) }
     }
 
     /**
@@ -78,7 +78,7 @@ object DateUtils {
      */
     fun getFormatedDate(utcTime: Long, format: SimpleDateFormat, defaultString: String?): String {
         val formatedDate: String
-        formatedDate = format.format(Date(utcTime))
+        formatedDate = synchronized(this) { format.format(Date(utcTime)) }
         return formatedDate
     }
 
@@ -147,13 +147,13 @@ object DateUtils {
      */
     fun getPastDate(past: Int, day: String): String {
         val calendar = Calendar.getInstance()
-        formaterYMD.let {
+        synchronized(this) { formaterYMD.let {
             calendar.time = it.parse(day)
             // Calendar is lenient by default, so a day below 1 rolls back into the previous month.
             // For example, day 2 minus 3 gives the second-to-last day of the prior month.
             calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) - past)
             return it.format(calendar.time)
-        }
+        } }
     }
 
     /**
@@ -165,13 +165,13 @@ object DateUtils {
      */
     fun getFetureDate(past: Int, day: String): String {
         val calendar = Calendar.getInstance()
-        formaterYMD.let {
+        synchronized(this) { formaterYMD.let {
             calendar.time = it.parse(day)
             // Lenient Calendar rolls days past the month end into the next month, and the year
             // likewise.
             calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + past)
             return it.format(calendar.time)
-        }
+        } }
     }
 
     /**
@@ -236,11 +236,11 @@ object DateUtils {
      * @return 时区
      */
     fun getCurrentTimeZone(): String {
-        return formaterTimeZone.format(System.currentTimeMillis())
+        return synchronized(this) { formaterTimeZone.format(System.currentTimeMillis()) }
     }
 
     fun localToUTC(time: Long): String {
-        return utc.format(Date(time))
+        return synchronized(this) { utc.format(Date(time)) }
     }
 
     /**
@@ -289,6 +289,10 @@ object DateUtils {
         }
         if (month < 1 || month > 12) {
             print("月份不合法")
+            return false
+        }
+        if (day < 1) {
+            print("日期不合法")
             return false
         }
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
