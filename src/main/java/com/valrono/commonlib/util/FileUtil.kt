@@ -84,11 +84,13 @@ object FileUtil {
         try {
             newIconPath.createNewFile()
             val fOut = FileOutputStream(newIconPath)
-            // decodeFile returns null for an unreadable source. The resulting NullPointerException
-            // is not an IOException, so this catch does not handle it.
-            BitmapFactory.decodeFile(fileOrgPath).compress(Bitmap.CompressFormat.PNG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            try {
+                // decodeFile returns null for an unreadable source, and null is then returned.
+                (BitmapFactory.decodeFile(fileOrgPath) ?: return null).compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.flush()
+            } finally {
+                fOut.close()
+            }
             // Returns the image read back from the saved PNG, not the source bitmap.
             return BitmapFactory.decodeFile(newFilePath + fileName)
         } catch (e: IOException) {
@@ -107,7 +109,7 @@ object FileUtil {
             fos = FileOutputStream(file.toString())
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         } finally {
             try {
                 fos?.close()
@@ -118,9 +120,7 @@ object FileUtil {
 
         try {
             if (file!!.exists()) {
-                // insertImage adds its own copy to MediaStore. scanFile then registers the file
-                // written under DCIM/Camera.
-                MediaStore.Images.Media.insertImage(context.contentResolver, bmp, picName, "")
+                // scanFile registers the file written under DCIM/Camera.
                 MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
             }
         } catch (e: Exception) {
@@ -168,18 +168,18 @@ object FileUtil {
      */
     fun saveFile(context: Context, path: String, fileName: String) {
         try {
-            val inputStream = context.assets.open(fileName)
-            val fileOutputStream = FileOutputStream(path + fileName)
+            context.assets.open(fileName).use { inputStream ->
+                FileOutputStream(path + fileName).use { fileOutputStream ->
 
-            val buffer = ByteArray(1024)
-            var byteCount = inputStream.read(buffer)
-            while (byteCount != -1) {
-                fileOutputStream.write(buffer, 0, byteCount)
-                byteCount = inputStream.read(buffer)
+                    val buffer = ByteArray(1024)
+                    var byteCount = inputStream.read(buffer)
+                    while (byteCount != -1) {
+                        fileOutputStream.write(buffer, 0, byteCount)
+                        byteCount = inputStream.read(buffer)
+                    }
+                    fileOutputStream.flush()
+                }
             }
-            fileOutputStream.flush()
-            inputStream.close()
-            fileOutputStream.close()
         } catch (e: Exception) {
             e.toString()
         }
