@@ -20,10 +20,10 @@ import com.valrono.commonlib.util.ToastUtil
 class CalorieDayPresenter(var mActivity: Activity) : BasePresenter(), CalorieDayContract.Presenter {
         override fun getStepDetail(deviceId: String, request: GetStepDetailRequest) {
                 if (localView == null) return
-                localView.showLoading(true, 0)
+                localView?.showLoading(true, 0)
                 ActivityApi.getInstance().getCalorieDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<StepDistanceDetailInfo>>() {
                         override fun onCompleted() {
-                                localView.showLoading(false, 0)
+                                localView?.showLoading(false, 0)
                         }
 
                         override fun onError(error: ErrorResponse?) {
@@ -31,10 +31,10 @@ class CalorieDayPresenter(var mActivity: Activity) : BasePresenter(), CalorieDay
                                 // Anything else reaches the view as an empty failure string.
                                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                                         ToastUtil.showShortToast(error.message)
-                                        error.message?.let { localView.getStepDetailFailure(it) }
+                                        error.message?.let { localView?.getStepDetailFailure(it) }
                                         LogUtils.d("onError：" + error.message)
                                 } else {
-                                        localView.getStepDetailFailure("")
+                                        localView?.getStepDetailFailure("")
                                         LogUtils.d("onError error is Null")
                                 }
                         }
@@ -42,9 +42,9 @@ class CalorieDayPresenter(var mActivity: Activity) : BasePresenter(), CalorieDay
                         override fun onNext(t: BaseApiResultData<StepDistanceDetailInfo>?) {
                                 // A missing response or missing data is still reported as success,
                                 // with null.
-                                t?.data?.run { localView.getStepDetailSuccessful(this) }
+                                t?.data?.run { localView?.getStepDetailSuccessful(this) }
                                         ?: run {
-                                                localView.getStepDetailSuccessful(null)
+                                                localView?.getStepDetailSuccessful(null)
                                                 LogUtils.d("BaseApiResultData is Null")
                                         }
                         }
@@ -56,6 +56,6 @@ class CalorieDayPresenter(var mActivity: Activity) : BasePresenter(), CalorieDay
          * This is re-read on every access, so callbacks use the view attached when they fire, not
          * the one present when the request started.
          */
-        private val localView: CalorieDayContract.View
-                get() = view as CalorieDayContract.View
+        private val localView: CalorieDayContract.View?
+                get() = view as? CalorieDayContract.View
 }

@@ -20,31 +20,31 @@ import com.valrono.commonlib.util.ToastUtil
 class DistanceDayPresenter(var mActivity: Activity) : BasePresenter(), DistanceDayContract.Presenter {
     override fun getStepDetail(deviceId: String, request: GetStepDetailRequest) {
         if (localView == null) return
-        localView.showLoading(true, 0)
+        localView?.showLoading(true, 0)
         ActivityApi.getInstance().getDistanceDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<StepDistanceDetailInfo>>() {
             override fun onCompleted() {
                 // The loading indicator is hidden only here. onError does not hide it itself.
-                localView.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView.getStepDetailFailure(it) }
+                    error.message?.let { localView?.getStepDetailFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
                     // An empty string tells the view there was no usable message. No toast is
                     // shown on this path.
-                    localView.getStepDetailFailure("")
+                    localView?.getStepDetailFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<StepDistanceDetailInfo>?) {
                 // Null data is passed on as success with null, so the view must accept null.
-                t?.data?.run { localView.getStepDetailSuccessful(this) }
+                t?.data?.run { localView?.getStepDetailSuccessful(this) }
                         ?: run {
-                            localView.getStepDetailSuccessful(null)
+                            localView?.getStepDetailSuccessful(null)
                             LogUtils.d("BaseApiResultData is Null")
                         }
             }
@@ -52,6 +52,6 @@ class DistanceDayPresenter(var mActivity: Activity) : BasePresenter(), DistanceD
         })
     }
 
-    private val localView: DistanceDayContract.View
-        get() = view as DistanceDayContract.View
+    private val localView: DistanceDayContract.View?
+        get() = view as? DistanceDayContract.View
 }

@@ -20,10 +20,10 @@ import com.valrono.commonlib.util.ToastUtil
 class HeartRateDayPresenter(var mActivity: Activity) : BasePresenter(), HeartRateDayContract.Presenter {
         override fun getHeartRateDetail(deviceId: String, request: GetStepDetailRequest) {
                 if (localView == null) return
-                localView.showLoading(true, 0)
+                localView?.showLoading(true, 0)
                 ActivityApi.getInstance().getHeartRateDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<HeartRateDetailData>>() {
                         override fun onCompleted() {
-                                localView.showLoading(false, 0)
+                                localView?.showLoading(false, 0)
                         }
 
                         override fun onError(error: ErrorResponse?) {
@@ -33,10 +33,10 @@ class HeartRateDayPresenter(var mActivity: Activity) : BasePresenter(), HeartRat
                                         ToastUtil.showShortToast(error.message)
                                         // let only unwraps the message already checked as
                                         // non-empty above.
-                                        error.message?.let { localView.getHeartRateDetailFailure(it) }
+                                        error.message?.let { localView?.getHeartRateDetailFailure(it) }
                                         LogUtils.d("onError：" + error.message)
                                 } else {
-                                        localView.getHeartRateDetailFailure("")
+                                        localView?.getHeartRateDetailFailure("")
                                         LogUtils.d("onError error is Null")
                                 }
                         }
@@ -44,9 +44,9 @@ class HeartRateDayPresenter(var mActivity: Activity) : BasePresenter(), HeartRat
                         override fun onNext(t: BaseApiResultData<HeartRateDetailData>?) {
                                 // A missing response or missing data still ends in the success
                                 // callback, with null.
-                                t?.data?.run { localView.getHeartRateDetailSuccessful(this) }
+                                t?.data?.run { localView?.getHeartRateDetailSuccessful(this) }
                                         ?: run {
-                                                localView.getHeartRateDetailSuccessful(null)
+                                                localView?.getHeartRateDetailSuccessful(null)
                                                 LogUtils.d("BaseApiResultData is Null")
                                         }
                         }
@@ -58,6 +58,6 @@ class HeartRateDayPresenter(var mActivity: Activity) : BasePresenter(), HeartRat
          * The cast is done again on each access, so callbacks address the view attached when they
          * run.
          */
-        private val localView: HeartRateDayContract.View
-                get() = view as HeartRateDayContract.View
+        private val localView: HeartRateDayContract.View?
+                get() = view as? HeartRateDayContract.View
 }

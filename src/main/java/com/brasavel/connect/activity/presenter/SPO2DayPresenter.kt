@@ -20,10 +20,10 @@ class SPO2DayPresenter(private var mActivity: Activity) : BasePresenter(), SPO2D
     override fun getSpo2Detail(deviceId: String, request: GetStepDetailRequest) {
         if (localView == null) return
         // Shown before the request starts. Only onCompleted hides it again.
-        localView.showLoading(true, 0)
+        localView?.showLoading(true, 0)
         ActivityApi.getInstance().getSPO2Detail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<Spo2DetailData>>() {
             override fun onCompleted() {
-                localView.showLoading(false, 0)
+                localView?.showLoading(false, 0)
             }
 
             override fun onError(error: ErrorResponse?) {
@@ -31,26 +31,26 @@ class SPO2DayPresenter(private var mActivity: Activity) : BasePresenter(), SPO2D
                 // skips the toast.
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
-                    error.message?.let { localView.getSpo2DetailFailure(it) }
+                    error.message?.let { localView?.getSpo2DetailFailure(it) }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    localView.getSpo2DetailFailure("")
+                    localView?.getSpo2DetailFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
 
             override fun onNext(t: BaseApiResultData<Spo2DetailData>?) {
                 // A null response or null data is passed on as success with null.
-                t?.data?.run { localView.getSpo2DetailSuccessful(this) }
+                t?.data?.run { localView?.getSpo2DetailSuccessful(this) }
                     ?: run {
-                        localView.getSpo2DetailSuccessful(null)
+                        localView?.getSpo2DetailSuccessful(null)
                         LogUtils.d("BaseApiResultData is Null")
                     }
             }
         })
     }
 
-    private val localView: SPO2DayContract.View
-        get() = view as SPO2DayContract.View
+    private val localView: SPO2DayContract.View?
+        get() = view as? SPO2DayContract.View
 
 }

@@ -27,13 +27,13 @@ class SleepDayPresenter(var mActivity: Activity): BasePresenter(), SleepDayContr
             return
         }
         //显示加载效果
-        getLocalView().showLoading(true, 0)
+        getLocalView()?.showLoading(true, 0)
         // Loading was switched on just above and is switched off only in onCompleted. onError and
         // onNext do not touch it.
         ActivityApi.getInstance().getSleepDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<SleepDetailData>>() {
             override fun onCompleted() {
                 //关闭加载效果
-                getLocalView().showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             // A non-empty message is toasted and passed to the view. A null error or empty message
@@ -42,11 +42,11 @@ class SleepDayPresenter(var mActivity: Activity): BasePresenter(), SleepDayContr
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
                     error.message?.let {
-                        getLocalView().getSleepDetaillFailure(it)
+                        getLocalView()?.getSleepDetaillFailure(it)
                     }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    getLocalView().getSleepDetaillFailure("")
+                    getLocalView()?.getSleepDetaillFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -55,9 +55,9 @@ class SleepDayPresenter(var mActivity: Activity): BasePresenter(), SleepDayContr
             // the view must accept null.
             override fun onNext(t: BaseApiResultData<SleepDetailData>?) {
                 if (t?.data != null) {
-                    getLocalView().getSleepDetailSuccessful(t.data!!)
+                    getLocalView()?.getSleepDetailSuccessful(t.data!!)
                 } else {
-                    getLocalView().getSleepDetailSuccessful(null)
+                    getLocalView()?.getSleepDetailSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -69,7 +69,7 @@ class SleepDayPresenter(var mActivity: Activity): BasePresenter(), SleepDayContr
      * Casts the attached view to this contract's View. A view of any other type makes every call
      * here throw.
      */
-    private fun getLocalView(): SleepDayContract.View {
-        return view as SleepDayContract.View
+    private fun getLocalView(): SleepDayContract.View? {
+        return view as? SleepDayContract.View
     }
 }

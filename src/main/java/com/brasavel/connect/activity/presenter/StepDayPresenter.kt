@@ -38,11 +38,11 @@ class StepDayPresenter(var mActivity: Activity): BasePresenter(), StepDayContrac
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
                     error.message?.let {
-                        getLocalView().getStepDetailFailure(it)
+                        getLocalView()?.getStepDetailFailure(it)
                     }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    getLocalView().getStepDetailFailure("")
+                    getLocalView()?.getStepDetailFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -51,9 +51,9 @@ class StepDayPresenter(var mActivity: Activity): BasePresenter(), StepDayContrac
             // must accept null.
             override fun onNext(t: BaseApiResultData<StepDistanceDetailInfo>?) {
                 if (t?.data != null) {
-                    getLocalView().getStepDetailSuccessful(t.data!!)
+                    getLocalView()?.getStepDetailSuccessful(t.data!!)
                 } else {
-                    getLocalView().getStepDetailSuccessful(null)
+                    getLocalView()?.getStepDetailSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -64,7 +64,7 @@ class StepDayPresenter(var mActivity: Activity): BasePresenter(), StepDayContrac
     /**
      * The cast throws if the attached view does not implement this contract's View.
      */
-    private fun getLocalView(): StepDayContract.View {
-        return view as StepDayContract.View
+    private fun getLocalView(): StepDayContract.View? {
+        return view as? StepDayContract.View
     }
 }

@@ -27,14 +27,14 @@ class TemperatureDayPresenter(var mActivity: Activity) : BasePresenter(), Temper
             return
         }
         //显示加载效果
-        getLocalView().showLoading(true, 0)
+        getLocalView()?.showLoading(true, 0)
         // The result is a list of readings. Loading is switched off only in onCompleted, not in
         // onError or onNext.
         ActivityApi.getInstance().getTemperatureDetail(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<MutableList<TemperatureDetail>>>() {
 
             override fun onCompleted() {
                 //关闭加载效果
-                getLocalView().showLoading(false, 0)
+                getLocalView()?.showLoading(false, 0)
             }
 
             // A toast is shown only for a non-empty message, which is also passed to the view.
@@ -43,11 +43,11 @@ class TemperatureDayPresenter(var mActivity: Activity) : BasePresenter(), Temper
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
                     error.message?.let {
-                        getLocalView().getTemperatureFailure(it)
+                        getLocalView()?.getTemperatureFailure(it)
                     }
                     LogUtils.d("onError：" + error.message)
                 } else {
-                    getLocalView().getTemperatureFailure("")
+                    getLocalView()?.getTemperatureFailure("")
                     LogUtils.d("onError error is Null")
                 }
             }
@@ -56,9 +56,9 @@ class TemperatureDayPresenter(var mActivity: Activity) : BasePresenter(), Temper
             // response or null data gives the view null.
             override fun onNext(t: BaseApiResultData<MutableList<TemperatureDetail>>?) {
                 if (t?.data != null) {
-                    getLocalView().getTemperatureDetailSuccessful(t.data!!)
+                    getLocalView()?.getTemperatureDetailSuccessful(t.data!!)
                 } else {
-                    getLocalView().getTemperatureDetailSuccessful(null)
+                    getLocalView()?.getTemperatureDetailSuccessful(null)
                     LogUtils.d("BaseApiResultData is Null")
                 }
             }
@@ -69,7 +69,7 @@ class TemperatureDayPresenter(var mActivity: Activity) : BasePresenter(), Temper
     /**
      * Any attached view that does not implement this contract's View makes this cast throw.
      */
-    private fun getLocalView(): TemperatureDayContract.View {
-        return view as TemperatureDayContract.View
+    private fun getLocalView(): TemperatureDayContract.View? {
+        return view as? TemperatureDayContract.View
     }
 }

@@ -27,12 +27,12 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
         if (localView == null) {
             return
         }
-        localView.showLoading(true, 0)
+        localView?.showLoading(true, 0)
         DeviceApi.getInstance()
             .getWatchMarketList(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<WatchFaceMarketResponse>>() {
                 // Loading is turned off only here, not in onError or onNext.
                 override fun onCompleted() {
-                    localView.showLoading(false, 0)
+                    localView?.showLoading(false, 0)
                 }
 
                 override fun onError(error: ErrorResponse?) {
@@ -41,11 +41,11 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
                     if (error != null && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
                         error.message?.let {
-                            localView.getWatchMarketListFailure(it)
+                            localView?.getWatchMarketListFailure(it)
                         }
                         LogUtils.d("onError\uff1a" + error.message)
                     } else {
-                        localView.getWatchMarketListFailure("")
+                        localView?.getWatchMarketListFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
@@ -54,9 +54,9 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
                     // Missing data is still reported as success, so the success callback must
                     // accept null.
                     if (t?.data != null) {
-                        localView.getWatchMarketListSuccessful(t.data!!)
+                        localView?.getWatchMarketListSuccessful(t.data!!)
                     } else {
-                        localView.getWatchMarketListSuccessful(null)
+                        localView?.getWatchMarketListSuccessful(null)
                         LogUtils.d("BaseApiResultData is Null")
                     }
                 }
@@ -70,31 +70,31 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
         if (localView == null) {
             return
         }
-        localView.showLoading(true, 0)
+        localView?.showLoading(true, 0)
         DeviceApi.getInstance()
             .getWatchFaceInfo(mActivity,deviceId,dialType, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo>>() {
                 override fun onCompleted() {
-                    localView.showLoading(false, 0)
+                    localView?.showLoading(false, 0)
                 }
 
                 override fun onError(error: ErrorResponse?) {
                     if (error != null && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
                         error.message?.let {
-                            localView.getWatchFaceInfoFailure(it)
+                            localView?.getWatchFaceInfoFailure(it)
                         }
                         LogUtils.d("onError\uff1a" + error.message)
                     } else {
-                        localView.getWatchFaceInfoFailure("")
+                        localView?.getWatchFaceInfoFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
 
                 override fun onNext(t: BaseApiResultData<DeviceWatchFaceInfo>?) {
                     if (t?.data != null) {
-                        localView.getWatchFaceInfoSuccessful(t.data!!)
+                        localView?.getWatchFaceInfoSuccessful(t.data!!)
                     } else {
-                        localView.getWatchFaceInfoSuccessful(null)
+                        localView?.getWatchFaceInfoSuccessful(null)
                         LogUtils.d("BaseApiResultData is Null")
                     }
                 }
@@ -109,31 +109,31 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
         if (localView == null) {
             return
         }
-        localView.showLoading(true, 0)
+        localView?.showLoading(true, 0)
         DeviceApi.getInstance()
             .uploadWatchFaceInfo(mActivity, deviceId, request, object : IApiSubscriberCallBack<BaseApiResultData<DeviceWatchFaceInfo>>() {
                 override fun onCompleted() {
-                    localView.showLoading(false, 0)
+                    localView?.showLoading(false, 0)
                 }
 
                 override fun onError(error: ErrorResponse?) {
                     if (error != null && StringUtils.isNoEmpty(error.message)) {
                         ToastUtil.showShortToast(error.message)
                         error.message?.let {
-                            localView.uploadWatchFaceInfoFailure(it)
+                            localView?.uploadWatchFaceInfoFailure(it)
                         }
                         LogUtils.d("onError\uff1a" + error.message)
                     } else {
-                        localView.uploadWatchFaceInfoFailure("")
+                        localView?.uploadWatchFaceInfoFailure("")
                         LogUtils.d("onError error is Null")
                     }
                 }
 
                 override fun onNext(t: BaseApiResultData<DeviceWatchFaceInfo>?) {
                     if (t?.data != null) {
-                        localView.uploadWatchFaceInfoSuccessful(t.data!!)
+                        localView?.uploadWatchFaceInfoSuccessful(t.data!!)
                     } else {
-                        localView.uploadWatchFaceInfoSuccessful(null)
+                        localView?.uploadWatchFaceInfoSuccessful(null)
                         LogUtils.d("BaseApiResultData is Null")
                     }
                 }
@@ -144,6 +144,6 @@ class WatchFaceMarketPresenter(private var mActivity: Activity) : BasePresenter(
      * Re-reads and casts the base view on every access, so callbacks reach whichever view is set
      * when they run.
      */
-    private val localView: WatchFaceMarketContract.View
-        get() = view as WatchFaceMarketContract.View
+    private val localView: WatchFaceMarketContract.View?
+        get() = view as? WatchFaceMarketContract.View
 }
