@@ -24,7 +24,7 @@ class SportModelDetailPresenter(var mActivity: Activity): BasePresenter(), Sport
      * passed on.
      */
     override fun getSportModelDetail(request: GetSportModelDetailRequest) {
-        if (getLocalView() == null) {
+        if (view !is SportModelDetailContract.View) {
             return
         }
         //显示加载效果
@@ -33,6 +33,7 @@ class SportModelDetailPresenter(var mActivity: Activity): BasePresenter(), Sport
         // data callbacks leave it as it is.
         ActivityApi.getInstance().getSportModelDetail(mActivity, request, object : IApiSubscriberCallBack<BaseApiResultData<SportModelDetailData>>() {
             override fun onCompleted() {
+                if (view !is SportModelDetailContract.View) return
                 //关闭加载效果
                 getLocalView().showLoading(false, 0)
             }
@@ -40,6 +41,7 @@ class SportModelDetailPresenter(var mActivity: Activity): BasePresenter(), Sport
             // Only a non-empty message is shown as a toast and handed to the view. Otherwise the
             // view gets an empty string and no toast is shown.
             override fun onError(error: ErrorResponse?) {
+                if (view !is SportModelDetailContract.View) return
                 if (error != null && StringUtils.isNoEmpty(error.message)) {
                     ToastUtil.showShortToast(error.message)
                     error.message?.let {
@@ -55,6 +57,7 @@ class SportModelDetailPresenter(var mActivity: Activity): BasePresenter(), Sport
             // Missing data is not treated as an error: the view gets a success call with null,
             // whether the whole response or only its data is null.
             override fun onNext(t: BaseApiResultData<SportModelDetailData>?) {
+                if (view !is SportModelDetailContract.View) return
                 if (t?.data != null) {
                     getLocalView().getSportModelDetailSuccessful(t.data!!)
                 } else {
