@@ -925,9 +925,10 @@ class DataBaseUtils {
                                 val spo2DayBean = spo2DayModelImp.queryNode(mac, currentDate)
                                 spo2DayBean?.run {
                                     val dayData = spo2DayBean.spo2DayInfo
-                                    val endTime = dayData.spo2DataInfoList[dayData.spo2DataInfoList.size - 1] as Spo2HourInfo
-                                    val endData = "$currentDate ${endTime.time}"
-                                    val endLong = DateUtils.convertTimeToLong(endData, DateUtils.getFormaterYMDHMS())
+                                    // A stored day can hold no reading (its only one was moved to the next day).
+                                    val endTime = dayData.spo2DataInfoList.lastOrNull() as Spo2HourInfo?
+                                    val endData = "$currentDate ${endTime?.time}"
+                                    val endLong = if (endTime == null) 0L else DateUtils.convertTimeToLong(endData, DateUtils.getFormaterYMDHMS())
                                     val startData = "$currentDate ${DateUtils.convertTime(spo2List!![0].time)}"
                                     val startLong = DateUtils.convertTimeToLong(startData, DateUtils.getFormaterYMDHMS())
                                     // The same merge rule as for heart rate applies. An equal
