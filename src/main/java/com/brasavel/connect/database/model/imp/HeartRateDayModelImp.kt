@@ -393,10 +393,10 @@ class HeartRateDayModelImp : HeartRateDayModel() {
      */
     override fun saveNodeList(listNodes: List<HeartRateBean?>?) {
         for (node in listNodes!!) {
-            if (this.existNode(node!!.macAddress)) {
-                this.updateNode(node.macAddress, node)
+            if (this.existNode(node!!.macAddress, node.date)) {
+                this.updateNode(node.macAddress, node.date, node)
             } else
-                this.insertNode(node.macAddress, node)
+                this.insertNode(node.macAddress, node.date, node)
         }
     }
 

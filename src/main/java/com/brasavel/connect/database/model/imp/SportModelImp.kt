@@ -594,10 +594,10 @@ class SportModelImp : SportModel() {
      */
     override fun saveNodeList(listNodes: List<SportModelBean?>?) {
         listNodes!!.forEach {
-            if (existNode(it!!.macAddress)) {
-                updateNode(it.macAddress, it)
+            if (existNode(it!!.macAddress, it.date, it.startTime)) {
+                updateNode(it.macAddress, it.date, it.startTime, it)
             } else {
-                insertNode(it.macAddress, it)
+                insertNode(it.macAddress, it.date, it.startTime, it)
             }
         }
     }
