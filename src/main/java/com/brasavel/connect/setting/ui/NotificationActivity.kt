@@ -263,6 +263,7 @@ class NotificationActivity : BaseActivity(), NotificationListener {
         titleTv.text = getResourcesString(R.string.permission_message)
         contentTv.text = getResourcesString(R.string.permission_message_tip)
         val dialog = btnBuilder.create()
+        dialog.setOnDismissListener { message_sb.setOncheck(notificationStatus.smsSwitch) }
         confirmBtn.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -271,6 +272,7 @@ class NotificationActivity : BaseActivity(), NotificationListener {
                         RequestPermissionCallback {
                         override fun requestSuccess() {
                             setNotificationToWatch(false, isCheck)
+                            message_sb.setOncheck(isCheck)
                         }
                     })
                 }
