@@ -80,7 +80,9 @@ class ResetPasswordActivity : BaseActivity(), ResetPasswordContract.View{
     }
 
     override fun checkRegisterSuccess(data: CheckRegisterResponse?) {
-        // A null response stops here with no toast and no navigation.
+        // A null response, or one that arrives after the screen is finishing, stops here with no
+        // toast and no navigation.
+        if (isFinishing || isDestroyed) return
         if (data == null) return
         if (data.isAccountExist) {
             val intent = Intent(this, ResetPasswordVerifyActivity::class.java)
