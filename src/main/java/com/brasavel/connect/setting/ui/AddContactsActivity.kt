@@ -48,11 +48,17 @@ class AddContactsActivity : BaseActivity() {
      */
     private val checkMap: MutableMap<Int, UserContactInfo> = mutableMapOf()
     private var macAddress: String = ""
+    private var contactsDisposable: Disposable? = null
     private lateinit var addContactAdapter: AddContactAdapter
 
     override fun getLayoutId(): Int = R.layout.activity_add_contacts
 
     override fun getPresenter(): BasePresenter? = null
+
+    override fun onDestroy() {
+        contactsDisposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun initView() {
         findViewById<AppCompatTextView>(R.id.title_tv).text = getResourcesString(R.string.contacts)
@@ -109,7 +115,7 @@ class AddContactsActivity : BaseActivity() {
 
          val observer=object :Observer<Map<String,String>>{
             override fun onSubscribe(d: Disposable) {
-
+                contactsDisposable = d
             }
 
             override fun onNext(t: Map<String, String>) {

@@ -39,6 +39,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
     private lateinit var dataBaseUtils: DataBaseUtils
     private lateinit var deviceSettingUtils: DeviceSettingUtils
     private var lastAlarmThread: Thread? = null
+    private var alarmDisposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.act_alarm_two
@@ -92,6 +93,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
         super.onDestroy()
         // Clears the listener so device callbacks no longer reach this destroyed activity.
         deviceSettingUtils.setSetAlarmListener(null)
+        alarmDisposable?.dispose()
     }
 
     // 从数据库中获取数据
@@ -108,7 +110,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                alarmDisposable = d
             }
 
             override fun onNext(t: List<AlarmInfo>) {
