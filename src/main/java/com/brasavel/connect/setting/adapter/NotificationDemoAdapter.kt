@@ -17,9 +17,13 @@ class NotificationDemoAdapter(data: MutableList<AppInfoBean>) :
             .setImageDrawable(item.icon)
         if (StringUtils.isNoEmpty(item.appName)) {
             holder.setText(R.id.app_name_tv, item.appName)
+        } else {
+            holder.setText(R.id.app_name_tv, "")
         }
         if (StringUtils.isNoEmpty(item.appPackageName)) {
             holder.setText(R.id.app_packname_tv, item.appPackageName)
+        } else {
+            holder.setText(R.id.app_packname_tv, "")
         }
     }
 }

@@ -23,6 +23,8 @@ class NotificationSettingAdapter(data: MutableList<AppInfoBean>) :
         holder.getView<AppCompatImageView>(R.id.notification_img).setImageBitmap(AppIconHelper.getAppIcon(item.icon))
         if (StringUtils.isNoEmpty(item.appName)) {
             holder.setText(R.id.notification_tv, item.appName)
+        } else {
+            holder.setText(R.id.notification_tv, "")
         }
         val switchButton = holder.getView<SwitchButton>(R.id.notification_sb)
         switchButton.setOncheck(item.isCheck)
