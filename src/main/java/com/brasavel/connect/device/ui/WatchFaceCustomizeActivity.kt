@@ -727,9 +727,13 @@ class WatchFaceCustomizeActivity : BaseActivity(), WatchFaceCustomizeContract.Vi
             // 240x240 image takes 115,200 bytes rather than 230,400.
             option.inPreferredConfig = Bitmap.Config.RGB_565
             val bitmap = BitmapFactory.decodeFile(watchFaceImgPath, option)
+            if (bitmap == null) {
+                changeColorToByte(currentFontColor)
+                return
+            }
             mDialBackgroundBitmap = bitmap
             // changeBgToByte replaces this assignment with a rounded copy when dialType is "2".
-            changeBgToByte(bitmap!!)
+            changeBgToByte(bitmap)
         }else{
             changeColorToByte(currentFontColor)
         }

@@ -703,7 +703,7 @@ class WatchFaceCustomizeFragment : BaseFragment(), WatchFaceCustomizeContract.Vi
                     val downRes = HttpDownloader.downloadFile(imgUrl, savePath, imgName)
                     OnlineDialUtil.LogI("下载结果状态 =$downRes")
                     val imgPath = savePath + imgName
-                    emitter.onNext(imgPath)
+                    if (downRes != -1 && File(imgPath).exists()) emitter.onNext(imgPath)
                 }
                 val observer: Observer<String> = object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {}
