@@ -123,6 +123,7 @@ class HeartRateMonthCharView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         setWillNotDraw(false)
+        this.maxHeart = (this.yCoordinate[0].toInt() - this.yCoordinate[1].toInt()) * this.yCoordinate.size
         initView()
     }
 
