@@ -417,7 +417,7 @@ open class MonthDistanceCharViewFrameLayout : FrameLayout {
         LogUtils.i("月睡眠 setMax max: $max")
         // Picks the first bucket whose range holds max, so shared boundaries go to the lower
         // bucket: 2 gives 2.0, 5 gives 5.0, 7.5 gives 12.0. Anything below 1, including an
-        // all-zero list, and anything above 200000 falls through to 1.0.
+        // all-zero list, falls through to 1.0; above 200000 the value itself is the top.
         if (1 <= max && max <= 2) {
             maxVal = 2.0
         } else if (2 <= max && max <= 5) {
@@ -442,6 +442,8 @@ open class MonthDistanceCharViewFrameLayout : FrameLayout {
             maxVal = 10000.0
         } else if (10000<= max && max <=200000) {
             maxVal = 200000.0
+        } else if (200000 < max) {
+            maxVal = max
         } else {
             maxVal = 1.0
         }
