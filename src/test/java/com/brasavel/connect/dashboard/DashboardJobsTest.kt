@@ -311,7 +311,7 @@ class DashboardJobsTest {
         assertEquals(listOf(DevicesFragment::class.java), shownTabs(main))
     }
 
-    /** Edit cards: shown and hidden lists, a drag moves a card (not above the steps card), hide and show, save, the dashboard reloads. */
+    /** Edit cards: shown and hidden lists, a drag moves a card (not above the steps card), hide and show, save, the dashboard reloads; the screen closes when the cards can't be loaded. */
     @Test
     fun editCardsSavedAndDashboardReloaded() {
         watchRecords()
@@ -350,6 +350,16 @@ class DashboardJobsTest {
         val day = GsonUtil.toClass(cards(main).first { it.cardId == 1 }.bodyIndex, StepDistanceKcal::class.java)
         until(10, { cards(main).map { it.bodyIndex + it.bodyIndexUnit } }) {
             cards(main).drop(5).map { it.bodyIndex + it.bodyIndexUnit } == listOf(unitConversionDistance(day.distance) + unitDistance, "${day.kcal}" + main.getString(R.string.kcal))
+        }
+
+        // When the cards can't be loaded, the edit screen closes, so no empty list can be saved over them.
+        val online = System.getProperty("backend.url")
+        System.setProperty("backend.url", "http://127.0.0.1:1")
+        try {
+            val offline = Robolectric.buildActivity(EditDashboardActivity::class.java).setup().get()
+            until(10) { offline.isFinishing }
+        } finally {
+            System.setProperty("backend.url", online)
         }
     }
 

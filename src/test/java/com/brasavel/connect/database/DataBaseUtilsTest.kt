@@ -87,6 +87,33 @@ class DataBaseUtilsTest {
         assertEquals("", SharedPreferencesUtils.getParam(context, "last_step_sync_time$a", ""))
     }
 
+    /**
+     * A day without readings stores nothing and breaks no sync: today's steps when the watch has none, and a
+     * 24-hour heart-rate day whose only reading is 0, which a later real reading of that day then fills.
+     */
+    @Test
+    fun daysWithoutReadingsAreSkipped() {
+        SimulatedWatch.reset()
+        val today = DateUtils.getCurrentDate()
+        val db = DataBaseUtils.getInstance()
+        val mac = "CC:00:00:00:00:03"
+        db.saveTodayStepDistanceData(mac)
+        assertNull(db.getIndexStepData(mac, today))
+
+        SimulatedWatch.addHeartRate(today.replace("-", ""), 8 * 60, 0)
+        syncSteps()
+        WriteCommandToBLE.getInstance(ContextHolder.getContext()).syncRateData()
+        Screens.idle(200)
+        db.saveHeartRateData(mac, true)
+        assertNull(db.getIndexHeartRateData(mac, today))
+
+        SimulatedWatch.addHeartRate(today.replace("-", ""), 9 * 60, 72)
+        WriteCommandToBLE.getInstance(ContextHolder.getContext()).syncRateData()
+        Screens.idle(200)
+        db.saveHeartRateData(mac, true)
+        assertEquals(listOf("09:00:00" to 72), db.getIndexHeartRateData(mac, today)!!.heartRateList.map { it.time to it.rate })
+    }
+
     /** Connects to the simulated watch and lets it sync its steps into the SDK store, as the dashboard's sync does. */
     private fun syncSteps() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -199,10 +199,15 @@ class SettingsJobsTest {
     }
 
 
-    /** Personal info: nickname (and an empty one refused), gender, weight, avatar through the signed upload, then the account deleted. */
+    /** Personal info: nickname (and an empty one refused), gender (which keeps the weight's fraction), weight, avatar through the signed upload, then the account deleted. */
     @Test
     fun personalInfo() {
         val main = start("person@settings.test")
+        Reply<UserInfo>().also {     // a weight with a fraction, which saving another field keeps
+            LoginApi.getInstance().updateUserInfo(null, UpdateUserInfoEmptyHeaderRequest().apply {
+                nickname = "Ana"; gender = 1; height = 175; weight = 68.9; birthday = "1990-05-01"
+            }, it)
+        }.data()
         val person = open(main, R.id.person_info) as PersonInfoActivity
         until(10) { text(person, R.id.nick_name_tv) == "Ana" }
         assertEquals(app.getString(R.string.user_male), text(person, R.id.gender_tv))
@@ -218,6 +223,7 @@ class SettingsJobsTest {
         click(popup().findViewById(R.id.save_btn))
         until(10) { serverUser().gender == 0 }
         assertEquals(app.getString(R.string.user_female), text(person, R.id.gender_tv))
+        assertEquals(68.9, serverUser().weight, 0.0)
 
         click(person.findViewById(R.id.weight_lt))
         popup().findViewById<EditText>(R.id.metric_weight_et).setText("64")
@@ -299,6 +305,8 @@ class SettingsJobsTest {
         assertEquals(app.getString(R.string.permission_opened), state[app.getString(R.string.permission_camera)])
         assertEquals(app.getString(R.string.permission_no_open), state[app.getString(R.string.permission_contact)])
         assertEquals(app.getString(R.string.permission_manually_set), state[app.getString(R.string.permission_background)])
+        val camera = rows(perms.findViewById(R.id.permission_rv)).first { text(it, R.id.permission_name) == app.getString(R.string.permission_camera) }
+        assertEquals(app.getString(R.string.permission_camera_tip), text(camera, R.id.permission_content))
 
         val contact = rows(perms.findViewById(R.id.permission_rv)).first { text(it, R.id.permission_name) == app.getString(R.string.permission_contact) }
         click(contact)
