@@ -83,6 +83,7 @@ class HeartRateWeekFragment : BaseFragment(), HeartRateDayContract.View {
     }
 
     private fun getHeartDetail() {
+        if (!isAdded || view == null) return
         val request = GetStepDetailRequest()
         request.startDate = start_date_tv.text.toString()
         request.endDate = end_date_tv.text.toString()

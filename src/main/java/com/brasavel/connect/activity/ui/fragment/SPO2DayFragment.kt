@@ -136,6 +136,7 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
      * 获取血氧服务器数据
      */
     private fun getSpo2Detail() {
+        if (!isAdded || view == null) return
         val getStepDetailRequest = GetStepDetailRequest()
         getStepDetailRequest.startDate = date_tv.text.toString()
         getStepDetailRequest.endDate = date_tv.text.toString()

@@ -87,6 +87,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
     }
 
     private fun getSleepDetail(){
+        if (!isAdded || view == null) return
         var getStepDetailRequest = GetStepDetailRequest()
         getStepDetailRequest.startDate = start_date_tv.text.toString()
         getStepDetailRequest.endDate = end_date_tv.text.toString()

@@ -116,6 +116,7 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
     }
 
     private fun getSleepDetail() {
+        if (view == null) return
         val request = GetStepDetailRequest()
         request.startDate = getView()!!.findViewById<AppCompatTextView>(R.id.start_date_tv).text.toString()
         request.endDate = getView()!!.findViewById<AppCompatTextView>(R.id.end_date_tv).text.toString()

@@ -119,6 +119,7 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
     }
 
     private fun getStepDetail() {
+        if (view == null) return
         val request = GetStepDetailRequest()
         // The request range comes from the date labels, so they must be updated before the load
         // that leads to this call.
