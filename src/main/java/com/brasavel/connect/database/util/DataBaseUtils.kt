@@ -633,7 +633,7 @@ class DataBaseUtils {
                         // ascending time order. The "last reading" and "last 00:00:00 entry"
                         // checks below depend on this order.
                         rateList?.sortWith(Comparator<Rate24HourDayInfo>{
-                            item1 , item2 -> if (item2.time - item1.time > 0) -1 else 1
+                            item1 , item2 -> item1.time.compareTo(item2.time)
                         })
 
                         rateList?.run {

@@ -136,14 +136,15 @@ class DistanceWeekFragment : BaseFragment(), DistanceDayContract.View {
                 // Sorts oldest first. Together with the break below, the earliest entry for a date
                 // is the one used.
                 stepList!!.sortWith(Comparator { o1, o2 ->
-                    if (DateUtils.convertTimeToLong(
+                    DateUtils.convertTimeToLong(
+                        o1!!.startTime,
+                        DateUtils.getFormaterYMDHMS()
+                    ).compareTo(
+                        DateUtils.convertTimeToLong(
                             o2!!.startTime,
                             DateUtils.getFormaterYMDHMS()
-                        ) - DateUtils.convertTimeToLong(
-                            o1!!.startTime,
-                            DateUtils.getFormaterYMDHMS()
-                        ) > 0
-                    ) -1 else 1
+                        )
+                    )
                 })
                 // This copy is indexed by weekDate position, so stepYList must hold at least seven
                 // values, one per day.

@@ -116,11 +116,11 @@ class HeartRateMonthFragment : BaseFragment(), HeartRateDayContract.View {
             // If either list is empty, no message is sent and the chart keeps the local-only data
             // drawn earlier.
             if (ListUtil.isNoEmpty(heartData) && ListUtil.isNoEmpty(details) && heartData.size == monthDate.size) {
-                // Sorts by startTime, oldest first. The comparator never returns 0. Because the
+                // Sorts by startTime, oldest first. Because the
                 // loop below overwrites on every match, the latest record for a date is the one
                 // kept.
                 details.sortWith { o1, o2 ->
-                    if (DateUtils.convertTimeToLong(o2.startTime, DateUtils.getFormaterYMDHMS()) - DateUtils.convertTimeToLong(o1.startTime, DateUtils.getFormaterYMDHMS()) > 0) -1 else 1
+                    DateUtils.convertTimeToLong(o1.startTime, DateUtils.getFormaterYMDHMS()).compareTo(DateUtils.convertTimeToLong(o2.startTime, DateUtils.getFormaterYMDHMS()))
                 }
                 // heartData and monthHeartValList are read by the same index as monthDate, so all
                 // three must hold one entry per day of the month in the same order, as

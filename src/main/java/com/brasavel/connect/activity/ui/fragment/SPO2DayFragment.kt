@@ -195,14 +195,14 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
             if (data != null && ListUtil.isNoEmpty(data.details)) {
                 val details = data.details
                 if(ListUtil.isNoEmpty(details)){
-                    // Earlier startTime sorts first, so chart points run in time order. The
-                    // comparator never returns 0; equal times compare as 1.
+                    // Earlier startTime sorts first, so chart points run in time order. Equal
+                    // times compare as 0.
                     details.sortWith((Comparator<Spo2Detail> { s0, s1 ->
 
                         val t0 = DateUtils.convertTimeToLong(s0.startTime , DateUtils.getFormaterYMDHMS())
                         val t1 = DateUtils.convertTimeToLong(s1.startTime , DateUtils.getFormaterYMDHMS())
 
-                        if (t1 - t0 > 0) -1 else 1
+                        t0.compareTo(t1)
                     }))
 
                     for(index  in 0 until details.size){

@@ -287,17 +287,15 @@ class SPO2MonthFragment : BaseFragment(), SPO2DayContract.View {
                     // Sorts details oldest first by startTime read as yyyy-MM-dd; the inner loop
                     // below takes the first detail whose startTime equals the day.
                     details.sortWith(Comparator { e1, e2 ->
-                        val compareTemp =
+                        DateUtils.convertTimeToLong(
+                            e1.startTime,
+                            DateUtils.formaterYMD
+                        ).compareTo(
                             DateUtils.convertTimeToLong(
                                 e2.startTime,
                                 DateUtils.formaterYMD
-                            ) - DateUtils.convertTimeToLong(
-                                e1.startTime,
-                                DateUtils.formaterYMD
                             )
-                        if (compareTemp > 0) {
-                            -1
-                        } else 1
+                        )
                     })
                     // 本地没有数据的日期用服务器数据补全
                     for (i in 0 until minOf(dates.size, spo2MonthData.size)) {

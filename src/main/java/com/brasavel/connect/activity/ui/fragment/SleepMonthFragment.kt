@@ -176,7 +176,7 @@ class SleepMonthFragment : BaseFragment(), SleepDayContract.View {
                     // Sorts by startTime, oldest first. The inner loop does not stop at the first
                     // match, so when two records end on the same day, the later-starting one wins.
                     sleepDetailList.sortWith { o1, o2 ->
-                        if (DateUtils.convertTimeToLong(o2.startTime, DateUtils.getFormaterYMDHMS()) - DateUtils.convertTimeToLong(o1.startTime, DateUtils.getFormaterYMDHMS()) > 0L) -1 else 1
+                        DateUtils.convertTimeToLong(o1.startTime, DateUtils.getFormaterYMDHMS()).compareTo(DateUtils.convertTimeToLong(o2.startTime, DateUtils.getFormaterYMDHMS()))
                     }
                     // Every month list holds one entry per date in dateList, at the same index,
                     // so index i here is the day dateList[i]. Server records only fill days that

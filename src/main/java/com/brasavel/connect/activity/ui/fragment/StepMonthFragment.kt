@@ -212,13 +212,12 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
             effectiveDayCount = 0
             val details = distanceDetailInfo.details
             if (ListUtil.isNoEmpty(stepYList) && ListUtil.isNoEmpty(details)) {
-                // Sorts by startTime ascending. The comparator never returns 0, so equal times
-                // keep no defined order.
+                // Sorts by startTime ascending. Equal times compare as 0.
                 details.sortWith(Comparator { t1, t2 ->
-                    return@Comparator if (DateUtils.convertTimeToLong(
-                        t2.startTime,
+                    return@Comparator DateUtils.convertTimeToLong(
+                        t1.startTime,
                         DateUtils.formaterYMDHMS
-                    ) - DateUtils.convertTimeToLong(t1.startTime, DateUtils.formaterYMDHMS) > 0L) -1 else 1
+                    ).compareTo(DateUtils.convertTimeToLong(t2.startTime, DateUtils.formaterYMDHMS))
                 })
                 // Relies on stepYList having one entry per monthDate entry in the same order, as
                 // built by getLocalStepData.

@@ -278,7 +278,7 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
                 data!!.sortWith(Comparator { o1, o2 ->
                     val time1 = DateUtils.convertTimeToLong(o2.startTime, DateUtils.getFormaterYMD())
                     val time2 = DateUtils.convertTimeToLong(o1.startTime, DateUtils.getFormaterYMD())
-                    if ((time1 - time2) > 0) -1 else 1
+                    time2.compareTo(time1)
                 })
                 val merged = base.toMutableList()
                 val dateList = mutableListOf<String>()
@@ -313,7 +313,7 @@ class TemperatureMonthFragment : BaseFragment(), TemperatureDayContract.View {
                         o1.date + " 00:00:00",
                         DateUtils.getFormaterYMD()
                     )
-                    if ((time1 - time2) > 0) -1 else 1
+                    time2.compareTo(time1)
                 })
                 // Server entries start with timeNum 0. Here they get their day-of-month position,
                 // and only dates in the shown month are kept.

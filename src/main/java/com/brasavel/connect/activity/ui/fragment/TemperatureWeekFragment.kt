@@ -232,17 +232,17 @@ class TemperatureWeekFragment : BaseFragment(),
             if (!ListUtil.isNoEmpty(temperatureDetailList)) {
                 return@Runnable
             }
-            // Sorts by startTime in ascending order. The comparator never returns 0, so equal
-            // times compare as 1.
+            // Sorts by startTime in ascending order. Equal times compare as 0.
             temperatureDetailList!!.sortWith(Comparator { o1, o2 ->
-                if (DateUtils.convertTimeToLong(
+                DateUtils.convertTimeToLong(
+                    o1.startTime,
+                    DateUtils.formaterYMD
+                ).compareTo(
+                    DateUtils.convertTimeToLong(
                         o2.startTime,
                         DateUtils.formaterYMD
-                    ) - DateUtils.convertTimeToLong(
-                        o1.startTime,
-                        DateUtils.formaterYMD
-                    ) > 0
-                ) -1 else 1
+                    )
+                )
             })
             // Dates already covered by local data are not replaced by server data
             val dateList = ArrayList<String>()
@@ -282,14 +282,15 @@ class TemperatureWeekFragment : BaseFragment(),
                 )
             }
             weekTemperatureChartInfoList.sortWith(Comparator { o1, o2 ->
-                if (DateUtils.convertTimeToLong(
+                DateUtils.convertTimeToLong(
+                    o1.date + " 00:00:00",
+                    DateUtils.formaterYMD
+                ).compareTo(
+                    DateUtils.convertTimeToLong(
                         o2.date,
                         DateUtils.formaterYMD
-                    ) - DateUtils.convertTimeToLong(
-                        o1.date + " 00:00:00",
-                        DateUtils.formaterYMD
-                    ) > 0
-                ) -1 else 1
+                    )
+                )
             })
 
             // Gives each entry the index of its date in weekDate. An entry whose date is not in
