@@ -150,7 +150,7 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
     private fun getLocalSpo2Data(date: String) {
         // Worker thread: clears and refills the shared lists, then posts LOCAL_SPO2_DATA to the
         // handler, which redraws the chart.
-        Thread {
+        Thread { synchronized(spo2DayInfos) {
             spo2DayInfos.clear()
             spo2ValList.clear()
             minSpo2 = 0
@@ -182,12 +182,12 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
             val message = handler.obtainMessage()
             message.what = LOCAL_SPO2_DATA
             handler.sendMessage(message)
-        }.start()
+        } }.start()
     }
 
 
     private fun getServiceSpo2Data(data: Spo2DetailData?) {
-        Thread {
+        Thread { synchronized(spo2DayInfos) {
             spo2DayInfos.clear()
             spo2ValList.clear()
             minSpo2 = 0
@@ -228,12 +228,12 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
                 message.what = SERVICE_SPO2_DATA
                 handler.sendMessage(message)
             }
-        }.start()
+        } }.start()
     }
 
     fun setData() {
         // A message can arrive after the fragment is detached; drawing is skipped then.
-        if(isAdded){
+        if(isAdded) synchronized(spo2DayInfos) {
             val xVal = mutableListOf<String>("00:00","06:00","12:00","18:00","00:00")
             if (charView != null) {
                 // The previous chart is removed first so each redraw leaves exactly one chart in
@@ -249,7 +249,7 @@ class SPO2DayFragment : BaseFragment(), SPO2DayContract.View {
                 xVal,
                 yVal,
                 110,
-                spo2DayInfos,
+                ArrayList(spo2DayInfos),
                 getResourcesString(R.string.percent),
                 1440,
                 false

@@ -187,7 +187,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
      * 处理服务器数据 转换时间
      */
     private fun getServiceSleepData(sleepDetailData: SleepDetailData?) {
-        Thread {
+        Thread { synchronized(sleepMinutes) {
             if (sleepDetailData != null) {
                 LogUtils.i("xxx 睡眠 网络 SleepDetailData：$sleepDetailData")
                 sleepsStrs.clear()
@@ -226,7 +226,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
                     }
                 }
             }
-        }.start()
+        } }.start()
     }
 
     /**
@@ -234,11 +234,12 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
      * and sleepDetail.
      */
     fun setServiceData() {
+        synchronized(sleepMinutes) {
         if (this.charView != null) {
             char_view_lt.removeView(charView)
         }
 
-        charView = SleepDayCharView(requireActivity(), sleepsStrs, sleepMinutes, xLongCoordinate)
+        charView = SleepDayCharView(requireActivity(), ArrayList(sleepsStrs), ArrayList(sleepMinutes), xLongCoordinate)
         char_view_lt.addView(
             charView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -255,6 +256,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
         wake_min_tv.text = (sleepDetail.wakeupTime % 60).toString()
         hour_tv.text = (sleepDetail.totalTime / 60).toString()
         min_tv.text = (sleepDetail.totalTime % 60).toString()
+        }
     }
 
     /**
@@ -263,13 +265,15 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
     private fun getLocalSleepData(date: String) {
         // Reset on the calling thread before the worker starts, so a day with no stored data shows
         // an empty chart instead of the previous day's.
+        synchronized(sleepMinutes) {
         sleepsStrs.clear()
         sleepMinutes.clear()
         // A new list is assigned here rather than cleared.
         xLongCoordinate = ArrayList()
         sleepDayInfo = null
+        }
         showLoading(true, 0)
-        Thread {
+        Thread { synchronized(sleepMinutes) {
             val sleepData = dateBaseUtils.getSleepData(macAddress, date)
             // Set even when null, so setData shows zeros for a day with no stored record.
             sleepDayInfo = sleepData
@@ -300,13 +304,14 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
                 it.what = 1000
                 handler.sendMessage(it)
             }
-        }.start()
+        } }.start()
     }
 
     private fun setData() {
         // The worker thread can finish after the fragment is detached; without this check the view
         // and requireActivity calls would fail.
         if (!isAdded) return
+        synchronized(sleepMinutes) {
         // The old chart is removed before a new one is added, so only one chart is in the
         // container.
         if (this.charView != null) {
@@ -317,7 +322,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
         LogUtils.d("SleepDayFragment setData xLongCoordinate = $xLongCoordinate")
 
         charView =
-            SleepDayCharView(requireActivity(), sleepsStrs, sleepMinutes, xLongCoordinate)
+            SleepDayCharView(requireActivity(), ArrayList(sleepsStrs), ArrayList(sleepMinutes), xLongCoordinate)
         char_view_lt.addView(
             charView, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -363,6 +368,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
         // always takes precedence for the shown day.
         if (ListUtil.isEmpty(sleepMinutes)) {
             getSleepDetail()
+        }
         }
     }
 

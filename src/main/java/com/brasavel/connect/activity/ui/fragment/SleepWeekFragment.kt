@@ -66,6 +66,7 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
     private var deviceId: String = ""
 
     private lateinit var handler: SleepWeekHandler
+    private val dataLock = Any()
     private var currentDate: String = ""
     //周时间
     private var weekDate: MutableList<String> = mutableListOf()
@@ -174,7 +175,8 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
     //获取云端返回的睡眠数据
     private fun getServiceSleepData(sleepDetailData: SleepDetailData?) {
         // Works off the main thread and posts SET_DATA so the chart is redrawn on the main looper.
-        Thread {
+        val dates = weekDate.toList()
+        Thread { synchronized(dataLock) {
             weekSleepMinuteCount = 0.0
             sleepDetailData?.let {
                 val sleepDataList = sleepDetailData.details
@@ -191,8 +193,8 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
                             1
                         }
                     }
-                    for(i in 0..weekDate.size-1){
-                        val date = weekDate[i]
+                    for(i in 0..dates.size-1){
+                        val date = dates[i]
                         // Only days with no local hours are filled, so local data takes precedence
                         // over the server.
                         if ( weekSleepHourList[i] == 0.0) {
@@ -218,7 +220,7 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
                     handler.sendMessage(msg)
                 }
             }
-        }.start()
+        } }.start()
     }
 
     /**
@@ -226,7 +228,8 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
      * to weekDate even for days without data.
      */
     private fun getLocalSleepData() {
-        Thread {
+        val dates = weekDate.toList()
+        Thread { synchronized(dataLock) {
             weekSleepHourList.clear()
             weekDeepMinuteList.clear()
             weekLightMinuteList.clear()
@@ -234,7 +237,7 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
             weekRemMinuteList.clear()
             weekSleepTimeList.clear()
             weekSleepMinuteCount = 0.0
-            for (dateStr in weekDate) {
+            for (dateStr in dates) {
                 val sleepDayDetail = dateBaseUtils.getSleepData(macAddress, dateStr)
                 if (sleepDayDetail != null) {
                     // The bar height comes from sleepTotalTime, while the label is built from the
@@ -267,18 +270,18 @@ class SleepWeekFragment : BaseFragment(), SleepDayContract.View {
             val msg = handler.obtainMessage()
             msg.what = LOAD_SERVICE_DATA
             handler.sendMessage(msg)
-        }.start()
+        } }.start()
     }
 
     private var charView: WeekDistanceCharViewFrameLayout? = null
     private fun setData() {
         // Messages can arrive after the fragment is detached; in that case nothing is drawn.
-        if (isAdded) {
+        if (isAdded) synchronized(dataLock) {
             // The previous chart is removed first so only one chart sits in the container.
             charView?.let {
                 getView()!!.findViewById<FrameLayout>(R.id.char_view_lt).removeView(charView)
             }
-            charView = WeekDistanceCharViewFrameLayout(requireActivity(), weekSleepHourList, weekSleepTimeList, weekDate, R.drawable.sleep_week_purple_char_bar, R.drawable.sleep_week_purple_char_bar_click, R.drawable.sleep_purple_rect, getResourcesColor(R.color.purple_66), "");
+            charView = WeekDistanceCharViewFrameLayout(requireActivity(), ArrayList(weekSleepHourList), ArrayList(weekSleepTimeList), ArrayList(weekDate), R.drawable.sleep_week_purple_char_bar, R.drawable.sleep_week_purple_char_bar_click, R.drawable.sleep_purple_rect, getResourcesColor(R.color.purple_66), "");
             getView()!!.findViewById<FrameLayout>(R.id.char_view_lt).addView(charView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(activity, 360f)))
             var averageHour = 0
             var averageMin = 0

@@ -69,6 +69,7 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
     private var switchYear: Int = 2020// 当前显示的年份
     private var switchMonth: Int = 12// 当前显示的月份
     private var fetureEndDateLong: Long = 0 //触底的那天
+    private val dataLock = Any()
 
     override fun getPresenter(): StepDayPresenter {
         return StepDayPresenter(requireActivity()).apply {
@@ -207,7 +208,7 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
     private fun getServiceStepData(distanceDetailInfo: StepDistanceDetailInfo) {
         // Runs off the main thread and reports back through the handler with 2000, even when
         // nothing was merged.
-        Thread {
+        Thread { synchronized(dataLock) {
             monthTotalStep = 0
             effectiveDayCount = 0
             val details = distanceDetailInfo.details
@@ -219,10 +220,10 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
                         DateUtils.formaterYMDHMS
                     ).compareTo(DateUtils.convertTimeToLong(t2.startTime, DateUtils.formaterYMDHMS))
                 })
-                // Relies on stepYList having one entry per monthDate entry in the same order, as
+                // Relies on stepYList having one entry per dateList entry in the same order, as
                 // built by getLocalStepData.
-                for (i in 0..monthDate.size - 1) {
-                    val date = monthDate[i]
+                for (i in 0..dateList.size - 1) {
+                    val date = dateList[i]
                     // Server values only fill days with no local steps. Non-zero local days are
                     // kept as they are.
                     if (stepYList[i] == 0) {//本地无数据
@@ -247,19 +248,20 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
             val msg = handler.obtainMessage()
             msg.what = 2000
             handler.sendMessage(msg)
-        }.start()
+        } }.start()
     }
 
     private fun getLocalStepData() {
         // The lists are rebuilt on a worker thread and read on the main thread only after message
         // 1000.
-        Thread {
+        val dates = monthDate.toList()
+        Thread { synchronized(dataLock) {
             monthTotalStep = 0
             effectiveDayCount = 0
             stepYList.clear()
             dayList.clear()
             dateList.clear()
-            for (date in monthDate) {// 对应一个月的每一天
+            for (date in dates) {// 对应一个月的每一天
                 val indexStepData = dataBaseUtils.getIndexStepData(macAddress, date)
                 if (indexStepData != null) {
                     val hourInfos: List<StepHourInfo> = indexStepData.stepHourInfoList
@@ -307,7 +309,7 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
             val msg = handler.obtainMessage()
             msg.what = 1000
             handler.sendMessage(msg)
-        }.start()
+        } }.start()
     }
 
     private lateinit var handler: StepMonthHandler
@@ -319,13 +321,14 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
         if (!isAdded) {
             return
         }
+        synchronized(dataLock) {
         // Removes the previous chart so repeated loads do not stack charts in the container.
         charView?.let {
             requireView().findViewById<FrameLayout>(R.id.char_view_lt).removeView(it)
         }
         charView = MonthStepCharViewFrameLayout(
             requireActivity(), xTimes!!,
-            stepYList, dayList, dateList, R.drawable.day_char_view_bar,
+            ArrayList(stepYList), ArrayList(dayList), ArrayList(dateList), R.drawable.day_char_view_bar,
             R.drawable.day_char_view_bar_click_yellow, R.drawable.step_yellow_rect,
             getResourcesColor(R.color.yellow_ffc), getResourcesString(R.string.data_steps)
         )
@@ -351,6 +354,7 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
         // Integer average over active days, e.g. 10000 steps over 3 days shows 3333.
         val average_step = "${getResourcesString(R.string.data_average)}:${monthTotalStep / effectiveDayCount} ${getResourcesString(R.string.data_steps)}"
         requireView().findViewById<AppCompatTextView>(R.id.average_step_tv).text = average_step
+        }
     }
 
     private var xTimes: Array<String>? = null //X轴每月的时间列表
