@@ -253,7 +253,8 @@ class TemperatureWeekFragment : BaseFragment(),
                 // The part before the first space is the date. It is used both to match local
                 // entries and as the entry's date.
                 val date = temperatureDetail.startTime.split(" ")
-                if (dateList.contains(date[0])) {
+                // Days outside the week asked for (a reply for an earlier week) are left out too.
+                if (dateList.contains(date[0]) || !weekDate.contains(date[0])) {
                     continue
                 }
                 val temperature = if (isMetricUnit) {
