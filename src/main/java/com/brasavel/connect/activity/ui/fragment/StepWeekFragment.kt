@@ -124,7 +124,6 @@ class StepWeekFragment : BaseFragment(), StepDayContract.View {
     }
 
     private fun getServiceStepData(data: StepDistanceDetailInfo) {
-        val thread = Thread()
         weekTotalStep = 0
         effectiveDayCount = 0
         val details = data.details
