@@ -213,7 +213,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
      */
     init {
         gPSUtils = GPSUtils(dashBoardFragment.requireActivity() as AppCompatActivity)
-        mapUtils = MapUtils(dashBoardFragment.requireActivity() as Activity)
+        mapUtils = MapUtils(dashBoardFragment.requireActivity())
         mapUtils.setMapUtilsListener(this)
         presenter.attach(this)
         readWatchDeviceUtils = ReadWatchDeviceUtils.getInstance(dashBoardFragment.requireActivity().applicationContext)
@@ -222,7 +222,7 @@ class DashBoardControl(val dashBoardFragment: DashBoardFragment, private val con
         // Registered under a fixed key, so a second instance registering with the same key would
         // take over its callbacks.
         blueToothICallback.setBluetoothConnectStatusCallback("DashBoardControl", this)
-        bluethoothScanUtils = BluethoothScanUtils(dashBoardFragment.requireActivity() as Activity)
+        bluethoothScanUtils = BluethoothScanUtils(dashBoardFragment.requireActivity())
         // The scanner retries a failed connection by itself instead of reporting it once.
         bluethoothScanUtils.setRetryConnect(true)
         setBluethoothScanUtilsListener()

@@ -45,7 +45,7 @@ class CaloriesMonthFragment : BaseFragment(), CalorieDayContract.View {
     override fun getPresenter(): CalorieDayPresenter? {
         // Every call builds and attaches a new presenter. It throws if the fragment has no
         // activity.
-        val presenter = CalorieDayPresenter(activity!! as Activity)
+        val presenter = CalorieDayPresenter(activity!!)
         presenter.attach(this)
         return presenter
     }
