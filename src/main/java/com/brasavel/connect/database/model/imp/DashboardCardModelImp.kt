@@ -178,10 +178,7 @@ class DashboardCardModelImp : DashboardCardModel() {
             // existNode checks the bean's own memberId, while both updateNode and insertNode's
             // write target the logged-in member's rows, so the update branch is taken only when
             // both the bean's member and the logged-in member have a stored row.
-            if (existNode(it!!.memberId) &&
-                nodeBox!!.query().equal(DashboardCardBean_.memberId, LoginUtils.instance.memberId)
-                    .build().findFirst() != null
-            ) {
+            if (existNode(it!!.memberId) && existNode(LoginUtils.instance.memberId)) {
                 // Only dashBoardData is carried over; every other field of this bean is dropped
                 // and the stored row keeps its own values.
                 updateNode(it.dashBoardData)
