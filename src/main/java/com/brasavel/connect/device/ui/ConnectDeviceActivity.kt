@@ -98,7 +98,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
         val data = ArrayList<BleDevices>()
         connectDeviceAdapter = ConnectDeviceAdapter(data)
         blue_rv.layoutManager = LinearLayoutManager(this)
-        blue_rv.addItemDecoration(SpacesItemDecoration(connectDeviceAdapter.data.size))
+        blue_rv.addItemDecoration(SpacesItemDecoration())
         blue_rv.adapter = connectDeviceAdapter
 
         // The filter keyword is handed to the scanner before any scan can start.
@@ -404,7 +404,7 @@ class ConnectDeviceActivity : BaseActivity(), ConnectDeviceContract.View, Blueth
 
     // Adds 15dp above the first item and 13dp above the others, plus 45dp below the last item
     // in the current layout state, so later adapter changes are followed.
-    class SpacesItemDecoration(private var dataSize: Int) :
+    class SpacesItemDecoration :
         RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,

@@ -67,7 +67,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
         var alarmInfos = java.util.ArrayList<AlarmInfo>()
         alarmAdapter = AlarmAdapter(alarmInfos)
         findViewById<RecyclerView>(R.id.alarm_rv).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.alarm_rv).addItemDecoration(SpacesItemDecoration(alarmAdapter.data.size))
+        findViewById<RecyclerView>(R.id.alarm_rv).addItemDecoration(SpacesItemDecoration())
         findViewById<RecyclerView>(R.id.alarm_rv).adapter = alarmAdapter
         alarmAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -192,7 +192,7 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
         LogUtils.d("AlarmActivity 设置闹钟 setAlarmSuccess positionAlarm = $positionAlarm")
     }
 
-    class SpacesItemDecoration(private val dataSize: Int) : RecyclerView.ItemDecoration() {
+    class SpacesItemDecoration : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             outRect.left = DensityUtils.dip2px(view.context, 18f)
@@ -204,9 +204,8 @@ class AlarmActivity: BaseActivity(),SetAlarmListener {
             } else {
                 outRect.top = DensityUtils.dip2px(view.context, 9f)
             }
-            // The last row is found from the adapter's current item count; dataSize is used only
-            // when the list has no adapter.
-            if (parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: dataSize) - 1) {
+            // The last row is found from the current layout state's item count.
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
                 outRect.bottom = DensityUtils.dip2px(view.context, 17f)
             } else {
                 outRect.bottom = 0
