@@ -159,7 +159,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
                         val p1M = DateUtils.deleteZero(p1.time.split(":")[1])
 
                         // Orders by hour, then minute, earliest first; equal times return 0.
-                        return@Comparator if (p1H - p0H > 0 || (p1H == p0H && p1M > p0M)) -1 else if (p1H == p0H && p1M == p0M) 0 else 1
+                        return@Comparator if (p0H != p1H) p0H.compareTo(p1H) else p0M.compareTo(p1M)
                     })
                     val stepLists = mutableListOf<String>()
                     heartRateList.forEach {

@@ -172,14 +172,8 @@ class StepDayFragment : BaseFragment(), StepDayContract.View {
                 // Orders the details by ascending startTime. Equal times compare as 0.
                 // Order does not affect the hourly sums.
                 detailList.sortWith(Comparator { o1, o2 ->
-                    (DateUtils.convertTimeToLong(o2.startTime, DateUtils.formaterYMDHMS)
-                            - DateUtils.convertTimeToLong(o1.startTime, DateUtils.formaterYMDHMS)).let {
-                        when {
-                            it > 0 -> -1
-                            it < 0 -> 1
-                            else -> 0
-                        }
-                    }
+                    DateUtils.convertTimeToLong(o1.startTime, DateUtils.formaterYMDHMS)
+                        .compareTo(DateUtils.convertTimeToLong(o2.startTime, DateUtils.formaterYMDHMS))
                 })
                 var i = 0
                 while (i <= 23) {
