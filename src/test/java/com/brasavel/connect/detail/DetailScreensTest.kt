@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -206,10 +209,16 @@ class DetailScreensTest {
 
     private val health get() = ActivityHealthApi.getInstance()
 
-    /** Moves the month page [m] back to February of the last leap year before this one, which shows 29 days. */
-    private fun leapFebruary(m: View) {
+    /** The last leap year before this one. */
+    private fun leapYear(): Int {
         var year = DateUtils.getCurrentDate().take(4).toInt() - 1
         while (!(year % 4 == 0 && (year % 100 != 0 || year % 400 == 0))) year--
+        return year
+    }
+
+    /** Moves the month page [m] back to February of the last leap year before this one, which shows 29 days. */
+    private fun leapFebruary(m: View) {
+        val year = leapYear()
         repeat(60) {
             if (text(m, R.id.start_date_tv) != "$year-02-01") {
                 Thread.sleep(100)      // the month's load finishes before the next click, as a person's would
@@ -262,16 +271,16 @@ class DetailScreensTest {
         }
     }) { d, r, c -> health.uploadSpo2Detail(null, d.productKey, d.deviceName, d.deviceToken, r, c) }
 
-    /** A night of [minutes] (a third deep) ending at 07:00 by day. */
-    private fun uploadSleep(nights: Map<String, Int>) = send(UpdateSleepDetailRequest().apply {
+    /** A night of [minutes] (a third deep) ending at [end] by day. */
+    private fun uploadSleep(nights: Map<String, Int>, end: String = "07:00:00") = send(UpdateSleepDetailRequest().apply {
         params = UpdateSleepDetailParams().apply {
             type = 3
             nights.forEach { (date, minutes) ->
                 data.add(HealthSleepData().apply {
                     this.date = date
                     details.add(HealthSleepDataDetail().apply {
-                        startTime = DateUtils.localToUTC(DateUtils.convertTimeToLong("$date 07:00:00", DateUtils.formaterYMDHMS) - minutes * 60_000L)
-                        endTime = utc(date, "07:00:00"); totalTime = minutes; deepTime = minutes / 3; lightTime = minutes - minutes / 3; sleepType = 1
+                        startTime = DateUtils.localToUTC(DateUtils.convertTimeToLong("$date $end", DateUtils.formaterYMDHMS) - minutes * 60_000L)
+                        endTime = utc(date, end); totalTime = minutes; deepTime = minutes / 3; lightTime = minutes - minutes / 3; sleepType = 1
                     })
                 })
             }
@@ -312,6 +321,11 @@ class DetailScreensTest {
         val all = watch + server
         account("steps@detail.test", "D0:00:00:00:00:01")
         watchSync()
+        // Before the upload the server answers this month with no days: the watch's days keep their total.
+        val early = page(screen(StepsActivity::class.java), 2)
+        until(10, early) { text(early, R.id.total_step_tv) == shownRange(early, watch).toString() }
+        settle()
+        assertEquals(shownRange(early, watch).toString(), text(early, R.id.total_step_tv))
         uploadSteps(server)
         val screen = screen(StepsActivity::class.java)
 
@@ -409,6 +423,7 @@ class DetailScreensTest {
         account("sleep@detail.test", "D0:00:00:00:00:04")
         watchSync()
         uploadSleep(server)
+        uploadSleep(mapOf(day(-5) to 120), "00:30:00")     // an earlier-starting record of the server-only night; the night shows the latest
         val screen = screen(SleepActivity::class.java)
         fun hm(v: View) = text(v, R.id.hour_tv).toInt() * 60 + text(v, R.id.min_tv).toInt()
         fun average(v: View) = all.filterKeys { it >= text(v, R.id.start_date_tv) && it <= text(v, R.id.end_date_tv) }.values.let { if (it.isEmpty()) 0 else it.sum() / it.size }
@@ -434,7 +449,7 @@ class DetailScreensTest {
     fun temperature() {
         val watch = mapOf(day(-4) to 36.4f, day(-3) to 36.5f, day(-1) to 36.7f, day(0) to 36.6f)
         watch.forEach { (d, c) -> SimulatedWatch.addTemperature(d.replace("-", ""), 9 * 3600, c) }
-        val server = mapOf(day(-5) to 37.1f, lastMonth15() to 36.2f)
+        val server = mapOf(day(-5) to 37.1f, lastMonth15() to 36.2f, "${leapYear()}-03-31" to 36.9f)
         account("temperature@detail.test", "D0:00:00:00:00:05")
         watchSync()
         uploadTemperature(server)
@@ -460,7 +475,15 @@ class DetailScreensTest {
                     high(v).startsWith("${range(v).maxOrNull() ?: 0}") && low(v).startsWith("${range(v).minOrNull() ?: 0}")
             }
         }
-        leapFebruary(page(screen, 2))
+        val m = page(screen, 2)
+        leapFebruary(m)
+        // March's 31st day has its bar in the month chart.
+        move(m, R.id.next_date_btn) { text(m, R.id.end_date_tv).endsWith("-03-31") && high(m).startsWith("36.9") }
+        val chart = m.findViewById<View>(R.id.temperature_chartview) as ViewGroup
+        chart.draw(Canvas(Bitmap.createBitmap(1080, 900, Bitmap.Config.ARGB_8888)))
+        val bars = (0 until chart.childCount).map { chart.getChildAt(it) }.filterIsInstance<LinearLayout>().single()
+        assertEquals(31, bars.childCount)
+        assertNotNull(bars.getChildAt(30).background)
     }
 
     /**

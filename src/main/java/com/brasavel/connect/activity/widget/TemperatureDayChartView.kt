@@ -268,8 +268,8 @@ class TemperatureDayChartView : FrameLayout {
         when(chartType) {
             2 -> {
                 chartBarMarginLeft = DensityUtils.dip2px(context, 2f)
-                barNumber = 30
-                effectiveBarNumber = 31
+                barNumber = 31
+                effectiveBarNumber = 32
             }
             1 -> {
                 chartBarMarginLeft = DensityUtils.dip2px(context, 4f)

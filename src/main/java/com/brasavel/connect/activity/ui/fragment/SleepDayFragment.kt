@@ -200,8 +200,8 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
                     // Orders the details by startTime, newest first, so details[0] is the latest
                     // record of the day.
                     details.sortWith(Comparator { d1, d2 ->
-                        DateUtils.convertTimeToLong(d1.startTime, DateUtils.getFormaterYMDHM())
-                            .compareTo(DateUtils.convertTimeToLong(d2.startTime, DateUtils.getFormaterYMDHM()))
+                        DateUtils.convertTimeToLong(d2.startTime, DateUtils.getFormaterYMDHM())
+                            .compareTo(DateUtils.convertTimeToLong(d1.startTime, DateUtils.getFormaterYMDHM()))
                     })
                     // Only the newest record is charted; older records in the same response are
                     // ignored.
@@ -234,6 +234,7 @@ class SleepDayFragment : BaseFragment(), SleepDayContract.View {
      * and sleepDetail.
      */
     fun setServiceData() {
+        if (!isAdded) return
         synchronized(sleepMinutes) {
         if (this.charView != null) {
             char_view_lt.removeView(charView)

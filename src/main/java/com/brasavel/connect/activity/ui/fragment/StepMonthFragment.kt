@@ -209,10 +209,10 @@ class StepMonthFragment : BaseFragment(), StepDayContract.View {
         // Runs off the main thread and reports back through the handler with 2000, even when
         // nothing was merged.
         Thread { synchronized(dataLock) {
-            monthTotalStep = 0
-            effectiveDayCount = 0
             val details = distanceDetailInfo.details
             if (ListUtil.isNoEmpty(stepYList) && ListUtil.isNoEmpty(details)) {
+                monthTotalStep = 0
+                effectiveDayCount = 0
                 // Sorts by startTime ascending. Equal times compare as 0.
                 details.sortWith(Comparator { t1, t2 ->
                     return@Comparator DateUtils.convertTimeToLong(
