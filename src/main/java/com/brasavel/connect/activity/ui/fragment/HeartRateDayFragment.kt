@@ -63,6 +63,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
     override fun initData() {}
 
     private fun getHeartDetail() {
+        if (!isAdded || view == null) return
         // Start and end are the same date, so a single day is requested.
         val request = GetStepDetailRequest()
         request.startDate = date_tv.text.toString()
@@ -112,7 +113,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
     }
 
     private fun getServiceHeartRateData(details: MutableList<HeartRateDetail>) {
-        Thread {
+        Thread { synchronized(heartRateDayInfos) {
             heartValList.clear()
             heartRateDayInfos.clear()
             if (ListUtil.isNoEmpty(details)) {
@@ -143,11 +144,11 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
                 msg.what = 2000
                 handler.sendMessage(msg)
             }
-        }.start()
+        } }.start()
     }
 
     private fun getLocalHeartRateData(date: String) {
-        Thread{
+        Thread{ synchronized(heartRateDayInfos) {
             heartRateDayInfos.clear()
             heartValList.clear()
             dataBaseUtils.getIndexHeartRateData(macAddress, date)?.run {
@@ -194,12 +195,12 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
             val msg = handler.obtainMessage()
             msg.what = 1000
             handler.sendMessage(msg)
-        }.start()
+        } }.start()
     }
 
     fun setData(){
         // Messages can arrive after the fragment is detached; requireView would throw then.
-        if (isAdded){
+        if (isAdded) synchronized(heartRateDayInfos) {
             // Drops the previous chart so repeated redraws don't stack views.
             charView?.run { requireView().findViewById<FrameLayout>(R.id.char_view_lt).removeView(this) }
             val mutableListOf = mutableListOf("00:00", "06:00", "12:00", "18:00", "00:00")
@@ -212,7 +213,7 @@ class HeartRateDayFragment : BaseFragment(), HeartRateDayContract.View {
                 mutableListOf,
                 mutableListOf1,
                 265,
-                heartRateDayInfos,
+                ArrayList(heartRateDayInfos),
                 getResourcesString(R.string.bpm),
                 60 * 24,
                 true
