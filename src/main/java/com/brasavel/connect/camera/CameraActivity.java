@@ -123,7 +123,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
         mCamera = android.hardware.Camera.open(0);
         preview = new CameraPreview(this, mCamera, android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK);
         preview.setCameraPreviewListener(this);
-        mOverCameraView = new OverCameraView(this);
+        mOverCameraView = new OverCameraView(this, preview);
         mPreviewLayout.addView(preview);
         mPreviewLayout.addView(mOverCameraView);
     }
@@ -309,7 +309,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.Camera
             preview = new CameraPreview(this, mCamera, android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK);
             preview.setCameraPreviewListener(this);
         }
-        mOverCameraView = new OverCameraView(this);
+        mOverCameraView = new OverCameraView(this, preview);
         mPreviewLayout.addView(preview);
         mPreviewLayout.addView(mOverCameraView);
     }

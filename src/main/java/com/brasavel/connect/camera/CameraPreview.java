@@ -26,7 +26,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private static final String TAG = "CameraPreview";
 
     private Camera camera;
-    private final int facing;
+    final int facing;
     private CameraPreviewListener listener;
 
     public CameraPreview(Context context, Camera camera, int facing) {
@@ -106,7 +106,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
      * The clockwise turn the preview needs, from the camera's mounting and the screen's rotation
      * (the front camera's preview is mirrored, hence its other formula).
      */
-    private int displayOrientation() {
+    int displayOrientation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
         int sensorOrientation = facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90;
         for (int id = 0; id < Camera.getNumberOfCameras(); id++) {

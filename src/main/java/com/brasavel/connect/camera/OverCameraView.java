@@ -3,8 +3,10 @@ package com.brasavel.connect.camera;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.util.Log;
 import android.view.View;
@@ -23,11 +25,13 @@ public class OverCameraView extends View {
     private static final int FOCUS_HALF_SIZE = 100;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final CameraPreview preview;
     private Rect touchFocusRect;
     private boolean isFoucuing;
 
-    public OverCameraView(Context context) {
+    public OverCameraView(Context context, CameraPreview preview) {
         super(context);
+        this.preview = preview;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
         paint.setColor(Color.GREEN);
@@ -78,13 +82,21 @@ public class OverCameraView extends View {
     }
 
     /**
-     * The camera's focus areas run from -1000 to 1000 across the preview in each direction.
+     * The camera's focus areas run from -1000 to 1000 across the sensor in each direction. The
+     * preview shows the sensor turned by the display orientation (mirrored for the front camera),
+     * so the rect on screen is mapped back through that turn.
      */
     private Rect toCameraArea(Rect rect) {
-        int width = Math.max(getWidth(), 1);
-        int height = Math.max(getHeight(), 1);
-        return new Rect(clamp(rect.left * 2000 / width - 1000), clamp(rect.top * 2000 / height - 1000),
-                clamp(rect.right * 2000 / width - 1000), clamp(rect.bottom * 2000 / height - 1000));
+        Matrix matrix = new Matrix();
+        matrix.setScale(preview.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? -1 : 1, 1);
+        matrix.postRotate(preview.displayOrientation());
+        matrix.postScale(Math.max(getWidth(), 1) / 2000f, Math.max(getHeight(), 1) / 2000f);
+        matrix.postTranslate(getWidth() / 2f, getHeight() / 2f);
+        matrix.invert(matrix);
+        RectF area = new RectF(rect);
+        matrix.mapRect(area);
+        return new Rect(clamp(Math.round(area.left)), clamp(Math.round(area.top)),
+                clamp(Math.round(area.right)), clamp(Math.round(area.bottom)));
     }
 
     private static int clamp(int value) {

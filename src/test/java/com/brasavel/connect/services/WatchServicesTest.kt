@@ -25,6 +25,7 @@ import android.service.notification.StatusBarNotification
 import android.telecom.TelecomManager
 import android.telephony.TelephonyManager
 import android.util.Size
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.brasavel.connect.AppTestRunner
@@ -297,9 +298,17 @@ class WatchServicesTest {
     @Config(shadows = [Shutter::class])
     fun legacyCameraSavesThePhotoToTheGallery() {
         connect()
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        // A tap on the upper left of the portrait preview focuses the sensor's lower left, as the back camera is mounted turned by 90°.
+        val lens = CameraActivity::class.java.getDeclaredField("mCamera").apply { isAccessible = true }.get(camera) as Camera
+        shadowOf(lens.parameters).setMaxNumFocusAreas(1)
+        val overlay = CameraActivity::class.java.getDeclaredField("mOverCameraView").apply { isAccessible = true }.get(camera) as View
+        assertTrue(overlay.width > 0 && overlay.height > 0)
+        camera.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, overlay.width / 4f, overlay.height / 4f, 0))
+        val area = lens.parameters.focusAreas.single().rect
+        assertTrue("$area", area.centerX() < -250 && area.centerY() > 250)
         val gallery = ByteArrayOutputStream()
         shadowOf(camera.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
         assertEquals(true, SimulatedWatch.getSetting("cameraMode"))
