@@ -93,14 +93,14 @@ class AboutActivity : BaseActivity(), AboutContract.View,
     override fun onResume() {
         super.onResume()
         if (isHasAppUpdate) {
-            appVersionUrgadeUtils.pauseDown()
+            appVersionUrgadeUtils.reStartDown()
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (isHasAppUpdate) {
-            appVersionUrgadeUtils.reStartDown()
+            appVersionUrgadeUtils.pauseDown()
         }
     }
 
