@@ -84,6 +84,8 @@ class AddPhotoAdapter(private var context: Context, private var data: MutableLis
         data.removeAt(position)
         //删除动画
         notifyItemRemoved(position)
+        // A full list had no add tile; it comes back at the end.
+        if (data.size == maxSize - 1) notifyItemInserted(data.size)
         //删除动画后，这样可以更新数据源，更新后，数据源的长度是> = remove position的，
         // 所以后面的数据会自动填充到当前位置,数据也就跟着更新了
         notifyItemRangeChanged(position, this.itemCount)
