@@ -25,6 +25,8 @@ class ConnectProgressView(context: Context, private val attrs: AttributeSet) : A
     private var booleanList: MutableList<Boolean> = mutableListOf()
     private var radius : Float = 0f
     private var marginLeft : Float = 0f
+    @Volatile
+    private var running = false
 
 
     init{
@@ -70,20 +72,21 @@ class ConnectProgressView(context: Context, private val attrs: AttributeSet) : A
     }
 
     /**
-     * A background thread lights one dot every 500 ms. postInvalidate is used because it runs off
-     * the UI thread.
+     * A background thread lights one dot every 500 ms until the view leaves its window.
+     * postInvalidate is used because it runs off the UI thread.
      */
     fun startProgress(){
         var progressCount = 0
+        running = true
         Thread {
-            while (progressCount < this.count) {
+            while (running && progressCount < this.count) {
                 booleanList[progressCount] = true
                 postInvalidate()
                 Thread.sleep(500)
                 progressCount++
                 if (progressCount == 5){
                     // The counter resets before the loop test, so the cycle of filling and
-                    // clearing repeats indefinitely.
+                    // clearing repeats until the view is detached.
                     progressCount = 0
                     for (i in 1..this.count){
                         booleanList[i - 1] = false
@@ -93,5 +96,10 @@ class ConnectProgressView(context: Context, private val attrs: AttributeSet) : A
             }
 
         }.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        running = false
     }
 }
